@@ -1,0 +1,46 @@
+package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio
+
+import com.google.android.material.slider.Slider
+import kotlin.jvm.internal.N_2
+import zenteto.soundeditor.music.cutter.audioconverter.databinding.BottomSheetAudioFadeBinding
+
+/**
+ * The initial, minimum, maximum and step values are fixed at construction and sent unchanged on
+ * every change.
+ */
+class FadeOutSliderListener(
+    val initialFade: Float,
+    val fadeState: N_2,
+    val fadeBinding: BottomSheetAudioFadeBinding,
+    val minFade: Float,
+    val maxFade: Float,
+    val stepFade: Float
+) : Slider.OnChangeListener {
+    override fun onValueChange(
+        slider: Slider,
+        value: Float,
+        fromUser: Boolean
+    ) {
+        onFadeOutChanged(slider, value, fromUser)
+    }
+
+    fun onFadeOutChanged(
+        slider: Slider,
+        value: Float,
+        fromUser: Boolean
+    ) {
+        // fromUser is forwarded, so the handler receives false for programmatic value sets and
+        // true for user drags.
+        AudioCutterActivity.onFadeOutSliderChanged(
+            initialFade,
+            fadeState,
+            fadeBinding,
+            minFade,
+            maxFade,
+            stepFade,
+            slider,
+            value,
+            fromUser
+        )
+    }
+}
