@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.outputfile.OutputFileDao
-import converters.Converters
+import converters.DateConverter
 import zenteto.soundeditor.music.cutter.audioconverter.data.entities.OutputFileEntity
 import logging.AppLogger
 
@@ -20,7 +20,7 @@ import logging.AppLogger
     ],
     version = 1
 )
-@TypeConverters(Converters::class)
+@TypeConverters(DateConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     companion object {
@@ -60,5 +60,5 @@ abstract class AppDatabase : RoomDatabase() {
         INSTANCE = null
     }
 
-    abstract val outputFileDao: OutputFileDao?
+    abstract val outputFileDao: OutputFileDao
 }

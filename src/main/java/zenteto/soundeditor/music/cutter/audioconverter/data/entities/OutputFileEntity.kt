@@ -76,9 +76,9 @@ class OutputFileEntity (
         "",
         0L,
         0L,
-        FileTypeEnum.VIDEO.code(),
+        FileTypeEnum.VIDEO.value,
         "",
-        ConverterTypeEnum.VIDEO_TRIM.code()
+        ConverterTypeEnum.VIDEO_TRIM.id
     )
 
     /**

@@ -15,7 +15,7 @@ data class ProcessFileInfo(
     val converterTypeEnumId: Int,
     val bitrateEnumId: Int?,
     val bitrate: Long = 0L,
-    val aspectRatioEnumId: Int?,
+    val aspectRatioEnumId: Int? = null,
     val playbackSpeed: Float = 1.0f,
     val volume: Int = 100,
     val aspectRatio: AspectRatio = AspectRatio(),
