@@ -76,13 +76,13 @@ class FeedbackDialog(private val activity: Activity) {
         binding.buttonFeedbackCancel.setOnClickListener {
             AnalyticsHelper.logEvent("clickCancelFeedbackForm")
             dialog.dismiss()
-            AppUtils.hideKeyboard(activity, binding.editTextFeedback)
+            with(AppUtils) { activity.hideKeyboard(binding.editTextFeedback) }
         }
         // Returning false leaves the touch unconsumed, so it is still delivered while the keyboard
         // hides on each press.
         dialog.window?.decorView?.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                AppUtils.hideKeyboard(activity, binding.editTextFeedback)
+                with(AppUtils) { activity.hideKeyboard(binding.editTextFeedback) }
             }
             false
         }
@@ -90,7 +90,7 @@ class FeedbackDialog(private val activity: Activity) {
         // Focus and keyboard are requested once the dialog is showing. Failures are only logged.
         dialog.setOnShowListener {
             try {
-                AppUtils.requestFocusAndShowKeyboard(binding.editTextFeedback)
+                with(AppUtils) { binding.editTextFeedback.requestFocusAndShowKeyboard() }
             } catch (ex: Exception) {
                 AppLogger.logException(ex)
             }

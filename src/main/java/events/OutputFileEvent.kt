@@ -3,6 +3,6 @@ package events
 import zenteto.soundeditor.music.cutter.audioconverter.data.entities.OutputFileEntity
 
 /**
- * outputFileEntity is a constructor parameter, not a property, so receivers cannot read it back.
+ * Posted after an output file was renamed; carries the updated entity.
  */
-class OutputFileEvent(outputFileEntity: OutputFileEntity)
+class OutputFileEvent(val outputFileEntity: OutputFileEntity)

@@ -22,11 +22,11 @@ object FfmpegExecutor {
                 sessionId = session.sessionId
                 val returnCode = session.returnCode
                 if (ReturnCode.isSuccess(returnCode)) {
-                    ffmpegListener.onSuccess(sessionId)
+                    ffmpegListener.onFinished(sessionId)
                 } else if (ReturnCode.isCancel(returnCode)) {
                     ffmpegListener.onCancel(sessionId)
                 } else {
-                    ffmpegListener.onError("error", sessionId)
+                    ffmpegListener.onFailure("error", sessionId)
                 }
             },
             { log ->

@@ -1,8 +1,8 @@
 package session
 
-import com.onesignal.common.modeling.g_2
+import com.onesignal.common.modeling.Model
 
-class SessionModel : g_2() {
+class SessionModel : Model() {
     /**
      * While unset, each read returns the current time, so the value drifts until it is stored.
      */

@@ -1,15 +1,15 @@
 package session
 
-import com.onesignal.common.modeling.j_2
-import com.onesignal.common.modeling.k_2
-import preferences.PreferencesService
+import com.onesignal.common.modeling.SimpleModelStore
+import com.onesignal.common.modeling.SingletonModelStore
+import com.onesignal.core.internal.preferences.IPreferencesService
 
 /**
  * Builds each model with SessionModel(), under the name "session", backed by prefs.
  */
-open class SessionModelStore(prefs: PreferencesService) :
-    k_2<SessionModel>(
-        j_2(
+open class SessionModelStore(prefs: IPreferencesService) :
+    SingletonModelStore<SessionModel>(
+        SimpleModelStore(
             { SessionModel() },
             "session",
             prefs,

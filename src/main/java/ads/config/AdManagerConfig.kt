@@ -18,7 +18,7 @@ import app.billing.ProAccess
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.torvenia.admanager.AppOpenAdManager
-import cloud.RemoteConfigSource
+import com.google.firebase.Firebase
 import platforms.AdmobPlatformInstance
 import platforms.ApplovinPlatformInstance
 import logging.AppLogger
@@ -29,8 +29,9 @@ import zenteto.soundeditor.music.cutter.audioconverter.utils.AnalyticsHelper
 import zenteto.soundeditor.music.cutter.audioconverter.utils.DateDiffCalculator
 import org.json.JSONArray
 import org.json.JSONObject
-import remoteconfig.RemoteConfigClient
-import remoteconfig.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 
 /**
  * Ad configuration, AdManager setup, and runtime show/load behavior.
@@ -376,7 +377,7 @@ object AdManagerConfig {
                     loadPreferences(context)
                     disableAdsAfterExpiry()
                     // Nothing in this object sets adsEnabled back to true.
-                    if (ProAccess.isPro()) adsEnabled = false
+                    if (ProAccess.isPro) adsEnabled = false
 
                     initAdManager(context)
                     adManager?.initialize(context)
@@ -406,9 +407,9 @@ object AdManagerConfig {
                     } else true
 
                     if (initialLoadEnabled && shouldFetch) {
-                        val remoteConfigClient = RemoteConfigProvider.getRemoteConfig(RemoteConfigSource)
+                        val remoteConfigClient = Firebase.remoteConfig
 
-                        remoteConfigClient.setConfigSettings(RemoteConfigProvider.buildSettings { })
+                        remoteConfigClient.setConfigSettingsAsync(remoteConfigSettings { })
 
                         // The Tasks API drops an activity-scoped listener when that activity
                         // stops. If that happens before the fetch completes, nothing is persisted
@@ -445,7 +446,7 @@ object AdManagerConfig {
 
     /**
      * configureAdPlatforms runs before adManager is assigned. On the first call its
-     * setPlatformSort calls are skipped and getPlatform returns null, so fresh platform models are
+     * setPlatformSort calls are skipped and getPlatformModel returns null, so fresh platform models are
      * built. Rewarded ads share the interstitial autoload flag and minimum seconds; they have no
      * keys of their own.
      */
@@ -512,8 +513,8 @@ object AdManagerConfig {
         val nativeSortStr = configAdPlatformsSortJsonObj.optString("native", "")
         val nativeMediumSortStr = configAdPlatformsSortJsonObj.optString("native_medium", "")
 
-        val admobPlatformFromAdManager: AdPlatformModel? = adManager?.getPlatform(AdPlatformType.ADMOB)
-        val applovinPlatformFromAdManager: AdPlatformModel? = adManager?.getPlatform(AdPlatformType.APPLOVIN)
+        val admobPlatformFromAdManager: AdPlatformModel? = adManager?.getPlatformModel(AdPlatformType.ADMOB)
+        val applovinPlatformFromAdManager: AdPlatformModel? = adManager?.getPlatformModel(AdPlatformType.APPLOVIN)
 
         val adPlatformFactories: Map<String, () -> AdPlatformModel> = mapOf(
             "admob" to { admobPlatformOrDefault(admobPlatformFromAdManager) },
@@ -554,7 +555,7 @@ object AdManagerConfig {
                     obj.optString("format_open_app_ad", "aoa")
                 val defaultNativeMediumId: String? =
                     obj.optString("format_native_medium", "natmedium")
-                val nativeAdsList = adPlatformDefaults.platformInstance.placementGroups
+                val nativeAdsList = adPlatformDefaults.platformInstance.nativeAdList
                 nativeAdsList.add(
                     NativeAd(
                         "default",
@@ -669,11 +670,11 @@ object AdManagerConfig {
      * "ad_platforms_sort_json_str".
      */
     private class ConfigFetchListener(
-        private val remoteConfigClient: RemoteConfigClient,
+        private val remoteConfigClient: FirebaseRemoteConfig,
         private val preferences: SharedPreferences,
         private val activity: Activity
-    ) : OnCompleteListener<Any> {
-        override fun onComplete(task: Task<Any>) {
+    ) : OnCompleteListener<Boolean> {
+        override fun onComplete(task: Task<Boolean>) {
             try {
                 if (task.isSuccessful) {
                     // Get the entire JSON object from Firebase

@@ -2,16 +2,16 @@ package ads.config
 
 import java.util.concurrent.TimeUnit
 
-import v2.n_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-object RemoteConfigSetup : (n_2.b_2) -> Unit {
+object RemoteConfigSetup : (FirebaseRemoteConfigSettings.Builder) -> Unit {
 
-    fun configure(settings: n_2.b_2) {
+    fun configure(settings: FirebaseRemoteConfigSettings.Builder) {
         // Cooldown is passed in seconds, e.g. 2 hours becomes 7200.
-        settings.d(TimeUnit.HOURS.toSeconds(AdManagerConfig.interstitialCooldownHours))
+        settings.setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(AdManagerConfig.interstitialCooldownHours.toLong()))
     }
 
-    override fun invoke(settings: n_2.b_2) {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
         configure(settings)
     }
 }

@@ -24,7 +24,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.utils.AnalyticsHelper
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.PrefsHelper
 
-import X5.a_2
+import timber.log.Timber
 
 class BillingManager {
     companion object {
@@ -38,7 +38,7 @@ class BillingManager {
         val cachedPackages = ArrayList<Package>()
 
         private fun logCustomerInfoError(error: PurchasesError) {
-            a_2.a.b(
+            Timber.e(
                 "RevenueCat getCustomerInfo Error : ${error.message} Code: ${error.code}",
             )
         }
@@ -47,14 +47,14 @@ class BillingManager {
             // A missing entitlement counts as inactive. False is written too, so an expired plan
             // clears the stored flag.
             val isEntitled = customerInfo.entitlements[entitlement]?.isActive ?: false
-            a_2.a.a(
+            Timber.d(
                 "RevenueCat Entitlement CheckSubscription Entitlement: $entitlement = $isEntitled ",
             )
-            PrefsHelper.instance.setEntitled(entitlement, isEntitled)
+            PrefsHelper.setEntitled(entitlement, isEntitled)
         }
 
         private fun onOfferingsError(onComplete: (Boolean, List<Package>) -> Unit, error: PurchasesError) {
-            a_2.a.b(
+            Timber.e(
                 "Get Offerings Error Code = ${error.code} Error Message = ${error.message}",
             )
             // Reached only from the empty-cache path, so callers get false with whatever the list
@@ -86,21 +86,21 @@ class BillingManager {
             errorMessage: String,
         ) {
             if (success) {
-                AppUtils.instance.showToast(
+                AppUtils.showToast(
                     activity,
                     activity.resources
                         .getString(R.string.unlocked_premium_features),
                 )
                 // The event name carries the package type, e.g. successGetPremium_MONTHLY.
-                AnalyticsHelper.instance.logEvent(
+                AnalyticsHelper.logEvent(
                     "successGetPremium_${revenuePackage.packageType.name}",
                 )
             } else {
-                AppUtils.instance.showToast(
+                AppUtils.showToast(
                     activity,
                     activity.resources.getString(R.string.failed_please_try_again),
                 )
-                AnalyticsHelper.instance.logEventWithParams(
+                AnalyticsHelper.logEventWithParams(
                     "errorGetPremium_${revenuePackage.packageType.name}",
                     Bundle().apply {
                         putString("errorMessage", errorMessage)
@@ -114,8 +114,8 @@ class BillingManager {
             error: PurchasesError,
             userCancelled: Boolean,
         ) {
-            a_2.a.a("Revenue Cat ödeme başarısız")
-            AnalyticsHelper.instance.logEventWithParams(
+            Timber.d("Revenue Cat ödeme başarısız")
+            AnalyticsHelper.logEventWithParams(
                 "purchaseFail",
                 Bundle().apply {
                     putString("errorMessage", error.message)
@@ -131,19 +131,19 @@ class BillingManager {
             transaction: StoreTransaction?,
             customerInfo: CustomerInfo,
         ) {
-            a_2.a.a("Revenue Cat ödeme başarılı")
+            Timber.d("Revenue Cat ödeme başarılı")
 
             // The flag is set and AdManagerConfig.initialize runs only when proPlan is active.
             // onComplete still reports true either way.
             if (customerInfo.entitlements["proPlan"]?.isActive == true) {
-                PrefsHelper.instance.setEntitled("proPlan", true)
+                PrefsHelper.setEntitled("proPlan", true)
                 AdManagerConfig.initialize(activity)
-                a_2.a.a(
+                Timber.d(
                     "Ödeme işlemi başarılı ENTITLEMENT = proPlan",
                 )
             }
 
-            AnalyticsHelper.instance.logEvent("purchaseSuccess")
+            AnalyticsHelper.logEvent("purchaseSuccess")
             onComplete(true, "")
         }
     }
@@ -158,17 +158,17 @@ class BillingManager {
                 onSuccess = { customerInfo -> checkEntitlement(entitlement, customerInfo) },
             )
         } else {
-            a_2.a.a("Revenue Cat hazır değil")
+            Timber.d("Revenue Cat hazır değil")
         }
     }
 
     fun getOfferings(onComplete: (Boolean, List<Package>) -> Unit) {
         // A cache hit answers synchronously, without contacting RevenueCat.
         if (cachedPackages.isNotEmpty()) {
-            a_2.a.a("revenue Packages not empty")
+            Timber.d("revenue Packages not empty")
             onComplete.invoke(true, cachedPackages)
         } else {
-            a_2.a.a("revenue Packages empty. Running getOfferings for result ")
+            Timber.d("revenue Packages empty. Running getOfferings for result ")
             if (Purchases.isConfigured && Purchases.sharedInstance != null) {
                 Purchases.sharedInstance.getOfferingsWith(
                     onError = { error -> onOfferingsError(onComplete, error) },
@@ -177,8 +177,9 @@ class BillingManager {
                     },
                 )
             } else {
-                // In this branch onComplete is not invoked.
-                a_2.a.a("Revenue Cat hazır değil")
+                // Not configured: report failure with the (empty) cache so the caller stops waiting.
+                Timber.d("Revenue Cat hazır değil")
+                onComplete.invoke(false, cachedPackages)
             }
         }
     }
@@ -200,7 +201,7 @@ class BillingManager {
     ) {
         // Configuration is checked before connectivity. Each failure only shows a toast.
         if (Purchases.isConfigured && Purchases.sharedInstance != null) {
-            if (AppUtils.instance.isNetworkConnected(activity)) {
+            if (AppUtils.isNetworkConnected(activity)) {
                 startPurchase(activity, revenuePackage) { success, errorMessage ->
                     showPurchaseResult(
                         activity = activity,
@@ -210,13 +211,13 @@ class BillingManager {
                     )
                 }
             } else {
-                AppUtils.instance.showToast(
+                AppUtils.showToast(
                     activity,
                     activity.resources.getString(R.string.network_connection_error),
                 )
             }
         } else {
-            AppUtils.instance.showToast(
+            AppUtils.showToast(
                 activity,
                 activity.resources.getString(R.string.purchase_service_not_ready),
             )
@@ -253,7 +254,7 @@ class BillingManager {
                 },
             )
         } else {
-            AppUtils.instance.showToast(
+            AppUtils.showToast(
                 activity,
                 activity.resources.getString(R.string.purchase_service_not_ready),
             )
@@ -275,16 +276,16 @@ class BillingManager {
                         // leave stored flags untouched.
                         customerInfo.entitlements.all.forEach { (key, value) ->
                             if (value.isActive) {
-                                PrefsHelper.instance.setEntitled(key, true)
+                                PrefsHelper.setEntitled(key, true)
                                 restored = true
                             }
-                            a_2.a.a(
+                            Timber.d(
                                 "RevenueCat restore purchases entitlement key: $key value:$value",
                             )
                         }
 
                         customerInfo.activeSubscriptions.forEach {
-                            a_2.a.a(
+                            Timber.d(
                                 "RevenueCat restore purchases subscription = $it",
                             )
                         }
@@ -295,7 +296,7 @@ class BillingManager {
                     }
 
                     override fun onError(error: PurchasesError) {
-                        a_2.a.b(
+                        Timber.e(
                             "RevenueCat restore purchases Error : ${error.message} Code : ${error.code}",
                         )
 

@@ -22,12 +22,12 @@ object ProAccess {
      * return the old value.
      */
     fun refreshProStatus(context: Context) {
-        if (AppUtils.instance.isNetworkConnected(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
             BillingManager.instance.checkSubscription("proPlan")
         }
     }
 
     fun readProFlag(): Boolean {
-        return PrefsHelper.instance.isEntitled("proPlan")
+        return PrefsHelper.isEntitled("proPlan")
     }
 }

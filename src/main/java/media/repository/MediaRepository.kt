@@ -425,8 +425,8 @@ class MediaRepository(
             size = size,
             duration = duration,
             year = year,
-            artUri = artUri,
-            typeId = FileTypeEnum.AUDIO.typeId()
+            albumArtUri = artUri,
+            fileType = FileTypeEnum.AUDIO.value
         )
     }
 
@@ -711,7 +711,7 @@ class MediaRepository(
                                     folder = parentName,
                                     size = size,
                                     duration = duration,
-                                    typeId = FileTypeEnum.VIDEO.typeId()
+                                    fileType = FileTypeEnum.VIDEO.value
                                 )
 
                                 videos.add(item)
@@ -784,7 +784,7 @@ class MediaRepository(
             folder = parentName,
             size = size,
             duration = duration,
-            typeId = FileTypeEnum.VIDEO.typeId()
+            fileType = FileTypeEnum.VIDEO.value
         )
     }
 }

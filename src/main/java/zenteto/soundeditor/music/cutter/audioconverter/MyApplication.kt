@@ -21,7 +21,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.SplashActivity
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AnalyticsHelper
 import zenteto.soundeditor.music.cutter.audioconverter.utils.PrefsHelper
-import sdk.PermissionProvider
+import permissions.PermissionProvider
 import logging.AppLogger
 
 class MyApplication : Application() {
@@ -112,9 +112,9 @@ class MyApplication : Application() {
 
     fun initRevenueCat() {
         AppLogger.info("RevenueCat start initialization in MyApplication")
-        BillingManager.configure(
+        BillingManager.instance.configure(
             context = applicationContext,
-            apiKey = "YOUR_REVENUECAT_API_KEY"
+            publicGoogleApiKey = "YOUR_REVENUECAT_API_KEY"
         )
         ProAccess.refreshProStatus(this)
     }
@@ -127,7 +127,7 @@ class MyApplication : Application() {
      * Logs app-open results as on-start analytics events.
      */
     class AnalyticsAppOpenLoadCallback : AdLoadCallback() {
-        override fun onAdShown(platform: AdPlatformType?) {
+        override fun onAdShowed(platform: AdPlatformType?) {
             AnalyticsHelper.logEvent("showedAppOpenAdOnStart")
         }
 

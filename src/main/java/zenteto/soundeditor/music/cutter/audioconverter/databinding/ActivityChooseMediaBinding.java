@@ -20,8 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 
 /**
  * Typed handles to the views of the activity_choose_media layout, whose root is a
@@ -169,7 +168,7 @@ public final class ActivityChooseMediaBinding implements ViewBinding {
     // Passing parent lets the inflater build layout params for the root. Passing false and adding
     // by hand keeps the returned view as the layout's own root rather than parent, so bind
     // receives the view it expects.
-    View root = inflater.inflate(R$layout.activity_choose_media, parent, false);
+    View root = inflater.inflate(R.layout.activity_choose_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -187,133 +186,133 @@ public final class ActivityChooseMediaBinding implements ViewBinding {
     // The checks run in field order, so when several views are missing only the first one in this
     // order is reported.
     missingId: {
-      id = R$id.bannerContainer;
+      id = R.id.bannerContainer;
       RelativeLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R$id.buttonChooseOptions;
+      id = R.id.buttonChooseOptions;
       AppCompatImageView buttonChooseOptions = ViewBindings.findChildViewById(rootView, id);
       if (buttonChooseOptions == null) {
         break missingId;
       }
 
-      id = R$id.buttonChooseSelect;
+      id = R.id.buttonChooseSelect;
       CardView buttonChooseSelect = ViewBindings.findChildViewById(rootView, id);
       if (buttonChooseSelect == null) {
         break missingId;
       }
 
-      id = R$id.buttonChooseSort;
+      id = R.id.buttonChooseSort;
       AppCompatImageView buttonChooseSort = ViewBindings.findChildViewById(rootView, id);
       if (buttonChooseSort == null) {
         break missingId;
       }
 
-      id = R$id.buttonOpenContentFolder;
+      id = R.id.buttonOpenContentFolder;
       AppCompatImageView buttonOpenContentFolder = ViewBindings.findChildViewById(rootView, id);
       if (buttonOpenContentFolder == null) {
         break missingId;
       }
 
-      id = R$id.cardViewChooseMediaCount;
+      id = R.id.cardViewChooseMediaCount;
       CardView cardViewChooseMediaCount = ViewBindings.findChildViewById(rootView, id);
       if (cardViewChooseMediaCount == null) {
         break missingId;
       }
 
-      id = R$id.cardViewChooseSong;
+      id = R.id.cardViewChooseSong;
       CardView cardViewChooseSong = ViewBindings.findChildViewById(rootView, id);
       if (cardViewChooseSong == null) {
         break missingId;
       }
 
-      id = R$id.constraintChooseMediaBar;
+      id = R.id.constraintChooseMediaBar;
       ConstraintLayout constraintChooseMediaBar = ViewBindings.findChildViewById(rootView, id);
       if (constraintChooseMediaBar == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutChooseMediaNoResult;
+      id = R.id.constraintLayoutChooseMediaNoResult;
       ConstraintLayout constraintLayoutChooseMediaNoResult = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutChooseMediaNoResult == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutChooseMediaResults;
+      id = R.id.constraintLayoutChooseMediaResults;
       ConstraintLayout constraintLayoutChooseMediaResults = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutChooseMediaResults == null) {
         break missingId;
       }
 
-      id = R$id.editTextChooseSearch;
+      id = R.id.editTextChooseSearch;
       AppCompatEditText editTextChooseSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextChooseSearch == null) {
         break missingId;
       }
 
-      id = R$id.imageViewChooseMediaNoResult;
+      id = R.id.imageViewChooseMediaNoResult;
       AppCompatImageView imageViewChooseMediaNoResult = ViewBindings.findChildViewById(rootView, id);
       if (imageViewChooseMediaNoResult == null) {
         break missingId;
       }
 
-      id = R$id.imageViewChooseMediasBg;
+      id = R.id.imageViewChooseMediasBg;
       AppCompatImageView imageViewChooseMediasBg = ViewBindings.findChildViewById(rootView, id);
       if (imageViewChooseMediasBg == null) {
         break missingId;
       }
 
-      id = R$id.imageViewChooseSearch;
+      id = R.id.imageViewChooseSearch;
       AppCompatImageView imageViewChooseSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageViewChooseSearch == null) {
         break missingId;
       }
 
-      id = R$id.materialToolbarChooseMedia;
+      id = R.id.materialToolbarChooseMedia;
       MaterialToolbar materialToolbarChooseMedia = ViewBindings.findChildViewById(rootView, id);
       if (materialToolbarChooseMedia == null) {
         break missingId;
       }
 
-      id = R$id.progressBarSelectMedia;
+      id = R.id.progressBarSelectMedia;
       ProgressBar progressBarSelectMedia = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSelectMedia == null) {
         break missingId;
       }
 
-      id = R$id.recyclerChooseMediaList;
+      id = R.id.recyclerChooseMediaList;
       RecyclerView recyclerChooseMediaList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerChooseMediaList == null) {
         break missingId;
       }
 
-      id = R$id.recyclerViewSelectedItems;
+      id = R.id.recyclerViewSelectedItems;
       RecyclerView recyclerViewSelectedItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSelectedItems == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefreshSelectMedia;
+      id = R.id.swipeRefreshSelectMedia;
       SwipeRefreshLayout swipeRefreshSelectMedia = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshSelectMedia == null) {
         break missingId;
       }
 
-      id = R$id.textViewAddButton;
+      id = R.id.textViewAddButton;
       AppCompatTextView textViewAddButton = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddButton == null) {
         break missingId;
       }
 
-      id = R$id.textViewMediaCount;
+      id = R.id.textViewMediaCount;
       AppCompatTextView textViewMediaCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewMediaCount == null) {
         break missingId;
       }
 
-      id = R$id.viewChooseMediaSeparator;
+      id = R.id.viewChooseMediaSeparator;
       View viewChooseMediaSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewChooseMediaSeparator == null) {
         break missingId;

@@ -19,8 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 
 /**
  * Typed handles to the views of the activity_main layout. All eleven view fields are non-null
@@ -111,7 +110,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding the view by hand means bind always gets the layout's
     // own root rather than parent.
-    View root = inflater.inflate(R$layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,67 +123,67 @@ public final class ActivityMainBinding implements ViewBinding {
     // id is updated before each lookup, so breaking out leaves it on the first missing view in
     // this order.
     missingId: {
-      id = R$id.bannerContainer;
+      id = R.id.bannerContainer;
       RelativeLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R$id.bottomNavigationView;
+      id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
-      id = R$id.buttonMainGoPremium;
+      id = R.id.buttonMainGoPremium;
       LottieAnimationView buttonMainGoPremium = ViewBindings.findChildViewById(rootView, id);
       if (buttonMainGoPremium == null) {
         break missingId;
       }
 
-      id = R$id.buttonMainProcessFolder;
+      id = R.id.buttonMainProcessFolder;
       AppCompatImageView buttonMainProcessFolder = ViewBindings.findChildViewById(rootView, id);
       if (buttonMainProcessFolder == null) {
         break missingId;
       }
 
-      id = R$id.cardViewProcessCount;
+      id = R.id.cardViewProcessCount;
       CardView cardViewProcessCount = ViewBindings.findChildViewById(rootView, id);
       if (cardViewProcessCount == null) {
         break missingId;
       }
 
-      id = R$id.cardViewProcessSuccessCount;
+      id = R.id.cardViewProcessSuccessCount;
       CardView cardViewProcessSuccessCount = ViewBindings.findChildViewById(rootView, id);
       if (cardViewProcessSuccessCount == null) {
         break missingId;
       }
 
-      id = R$id.frameLayoutMain;
+      id = R.id.frameLayoutMain;
       FrameLayout frameLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutMain == null) {
         break missingId;
       }
 
-      id = R$id.materialToolbar;
+      id = R.id.materialToolbar;
       MaterialToolbar materialToolbar = ViewBindings.findChildViewById(rootView, id);
       if (materialToolbar == null) {
         break missingId;
       }
 
-      id = R$id.textViewProcessCount;
+      id = R.id.textViewProcessCount;
       AppCompatTextView textViewProcessCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewProcessCount == null) {
         break missingId;
       }
 
-      id = R$id.textViewProcessSuccessCount;
+      id = R.id.textViewProcessSuccessCount;
       AppCompatTextView textViewProcessSuccessCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewProcessSuccessCount == null) {
         break missingId;
       }
 
-      id = R$id.viewNavigationBarSeparator;
+      id = R.id.viewNavigationBarSeparator;
       View viewNavigationBarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewNavigationBarSeparator == null) {
         break missingId;

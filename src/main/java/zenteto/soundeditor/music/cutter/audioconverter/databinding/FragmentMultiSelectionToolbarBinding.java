@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 
 /**
  * Holds typed references to the five required views of fragment_multi_selection_toolbar and its
@@ -64,7 +63,7 @@ public final class FragmentMultiSelectionToolbarBinding implements ViewBinding {
         // Passing false lets parent supply layout params without attaching the view. The view is
         // added below only on request, so a true flag with a null parent throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_multi_selection_toolbar, parent, false);
+        View root = inflater.inflate(R.layout.fragment_multi_selection_toolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,7 +85,7 @@ public final class FragmentMultiSelectionToolbarBinding implements ViewBinding {
         // Lookups run in field order. The first null leaves the block, and the remaining views are
         // never searched.
         missingId: {
-            id = R$id.buttonMultiSelectionOptions;
+            id = R.id.buttonMultiSelectionOptions;
             // A view with this id but of another class fails this assignment with
             // ClassCastException instead of reaching the null check.
             AppCompatImageView buttonMultiSelectionOptions = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +93,25 @@ public final class FragmentMultiSelectionToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.buttonMultiSelectionPlay;
+            id = R.id.buttonMultiSelectionPlay;
             AppCompatImageView buttonMultiSelectionPlay = ViewBindings.findChildViewById(rootView, id);
             if (buttonMultiSelectionPlay == null) {
                 break missingId;
             }
 
-            id = R$id.buttonToolbarSelectionClose;
+            id = R.id.buttonToolbarSelectionClose;
             AppCompatImageView buttonToolbarSelectionClose = ViewBindings.findChildViewById(rootView, id);
             if (buttonToolbarSelectionClose == null) {
                 break missingId;
             }
 
-            id = R$id.textViewMultiSelectionToolbarTitle;
+            id = R.id.textViewMultiSelectionToolbarTitle;
             AppCompatTextView textViewMultiSelectionToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewMultiSelectionToolbarTitle == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarMultiSelection;
+            id = R.id.toolbarMultiSelection;
             ConstraintLayout toolbarMultiSelection = ViewBindings.findChildViewById(rootView, id);
             if (toolbarMultiSelection == null) {
                 break missingId;

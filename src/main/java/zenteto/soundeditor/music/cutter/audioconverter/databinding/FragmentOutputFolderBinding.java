@@ -13,8 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 
 /**
  * Binding for fragment_output_folder. The root must be a ConstraintLayout, and all three children
@@ -52,7 +51,7 @@ public final class FragmentOutputFolderBinding implements ViewBinding {
     public static FragmentOutputFolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. The view joins it below only when
         // attachToParent is true, which then requires a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_output_folder, parent, false);
+        View root = inflater.inflate(R.layout.fragment_output_folder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,20 +70,20 @@ public final class FragmentOutputFolderBinding implements ViewBinding {
         // Lookups run in field order. If several views are missing, the error names the first one,
         // tabLayoutOutputFiles before view.
         missingId: {
-            id = R$id.tabLayoutOutputFiles;
+            id = R.id.tabLayoutOutputFiles;
             TabLayout tabLayoutOutputFiles = ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutOutputFiles == null) {
                 break missingId;
             }
 
             // Typed as plain View, so any view class carrying this id satisfies the lookup.
-            id = R$id.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = R$id.viewPagerOutputFiles;
+            id = R.id.viewPagerOutputFiles;
             ViewPager2 viewPagerOutputFiles = ViewBindings.findChildViewById(rootView, id);
             if (viewPagerOutputFiles == null) {
                 break missingId;

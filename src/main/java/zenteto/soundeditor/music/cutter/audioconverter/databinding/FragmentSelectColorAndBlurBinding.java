@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 
 /**
  * Binding for fragment_select_color_and_blur, with a FrameLayout root and seven required children.
@@ -73,7 +72,7 @@ public final class FragmentSelectColorAndBlurBinding implements ViewBinding {
     public static FragmentSelectColorAndBlurBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so parent can supply layout params. Attaching happens only on
         // request, and then parent must not be null.
-        View root = inflater.inflate(R$layout.fragment_select_color_and_blur, parent, false);
+        View root = inflater.inflate(R.layout.fragment_select_color_and_blur, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,37 +93,37 @@ public final class FragmentSelectColorAndBlurBinding implements ViewBinding {
         // The order fixes which view is reported. If cardViewSelectBlur and viewBlurViewColor are
         // both absent, the message names cardViewSelectBlur.
         missingId: {
-            id = R$id.cardViewSelectBlur;
+            id = R.id.cardViewSelectBlur;
             CardView cardViewSelectBlur = ViewBindings.findChildViewById(rootView, id);
             if (cardViewSelectBlur == null) {
                 break missingId;
             }
 
-            id = R$id.imageViewBlurPremium;
+            id = R.id.imageViewBlurPremium;
             AppCompatImageView imageViewBlurPremium = ViewBindings.findChildViewById(rootView, id);
             if (imageViewBlurPremium == null) {
                 break missingId;
             }
 
-            id = R$id.imageViewSelectedColor;
+            id = R.id.imageViewSelectedColor;
             AppCompatImageView imageViewSelectedColor = ViewBindings.findChildViewById(rootView, id);
             if (imageViewSelectedColor == null) {
                 break missingId;
             }
 
-            id = R$id.linearLayoutBlurBar;
+            id = R.id.linearLayoutBlurBar;
             LinearLayoutCompat linearLayoutBlurBar = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutBlurBar == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerViewSelectColor;
+            id = R.id.recyclerViewSelectColor;
             RecyclerView recyclerViewSelectColor = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSelectColor == null) {
                 break missingId;
             }
 
-            id = R$id.sliderSelectBlurLevel;
+            id = R.id.sliderSelectBlurLevel;
             // A view with this id that is not this Slider class throws ClassCastException on
             // assignment rather than breaking out.
             com.google.android.material.slider.Slider sliderSelectBlurLevel = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +131,7 @@ public final class FragmentSelectColorAndBlurBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.viewBlurViewColor;
+            id = R.id.viewBlurViewColor;
             // Declared as plain View, so any view class with this id is accepted.
             View viewBlurViewColor = ViewBindings.findChildViewById(rootView, id);
             if (viewBlurViewColor == null) {

@@ -17,8 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 
 /**
  * Binding for fragment_video_output_files, with a ConstraintLayout root and eleven required
@@ -97,7 +96,7 @@ public final class FragmentVideoOutputFilesBinding implements ViewBinding {
     public static FragmentVideoOutputFilesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent provide layout params without attaching. The view is added
         // only when attachToParent is true, and a null parent then throws NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_video_output_files, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_output_files, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -119,13 +118,13 @@ public final class FragmentVideoOutputFilesBinding implements ViewBinding {
         // Views are looked up in field order. The first one not found ends the block, and later
         // views are not searched.
         missingId: {
-            id = R$id.buttonVideoListMultiSelect;
+            id = R.id.buttonVideoListMultiSelect;
             AppCompatImageView buttonVideoListMultiSelect = ViewBindings.findChildViewById(rootView, id);
             if (buttonVideoListMultiSelect == null) {
                 break missingId;
             }
 
-            id = R$id.buttonVideoOutputFilesCategoryDropdownMenu;
+            id = R.id.buttonVideoOutputFilesCategoryDropdownMenu;
             // The field name says button, but the view found must be a LinearLayoutCompat. Any
             // other class throws ClassCastException on assignment.
             LinearLayoutCompat buttonVideoOutputFilesCategoryDropdownMenu = ViewBindings.findChildViewById(rootView, id);
@@ -133,13 +132,13 @@ public final class FragmentVideoOutputFilesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.constraintLayoutVideoListBar;
+            id = R.id.constraintLayoutVideoListBar;
             ConstraintLayout constraintLayoutVideoListBar = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayoutVideoListBar == null) {
                 break missingId;
             }
 
-            id = R$id.frameLayoutMultiSelectionToolbar;
+            id = R.id.frameLayoutMultiSelectionToolbar;
             // This container must be a FrameLayout. A view with the same id of another class fails
             // the assignment instead of the null check.
             FrameLayout frameLayoutMultiSelectionToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -147,31 +146,31 @@ public final class FragmentVideoOutputFilesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.imageViewVideoOutputFilesDropdownIcon;
+            id = R.id.imageViewVideoOutputFilesDropdownIcon;
             AppCompatImageView imageViewVideoOutputFilesDropdownIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageViewVideoOutputFilesDropdownIcon == null) {
                 break missingId;
             }
 
-            id = R$id.linearLayoutEmptyFolder;
+            id = R.id.linearLayoutEmptyFolder;
             LinearLayoutCompat linearLayoutEmptyFolder = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutEmptyFolder == null) {
                 break missingId;
             }
 
-            id = R$id.progressBarVideo;
+            id = R.id.progressBarVideo;
             ProgressBar progressBarVideo = ViewBindings.findChildViewById(rootView, id);
             if (progressBarVideo == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerViewVideo;
+            id = R.id.recyclerViewVideo;
             RecyclerView recyclerViewVideo = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewVideo == null) {
                 break missingId;
             }
 
-            id = R$id.swipeRefreshVideo;
+            id = R.id.swipeRefreshVideo;
             // The lookup descends through nested children, so the depth of each view in the layout
             // does not matter.
             SwipeRefreshLayout swipeRefreshVideo = ViewBindings.findChildViewById(rootView, id);
@@ -179,13 +178,13 @@ public final class FragmentVideoOutputFilesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.textViewConverterFolderName;
+            id = R.id.textViewConverterFolderName;
             AppCompatTextView textViewConverterFolderName = ViewBindings.findChildViewById(rootView, id);
             if (textViewConverterFolderName == null) {
                 break missingId;
             }
 
-            id = R$id.textViewVideoOutputFilesCategoryName;
+            id = R.id.textViewVideoOutputFilesCategoryName;
             AppCompatTextView textViewVideoOutputFilesCategoryName = ViewBindings.findChildViewById(rootView, id);
             if (textViewVideoOutputFilesCategoryName == null) {
                 break missingId;

@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import zenteto.soundeditor.music.cutter.audioconverter.R$id;
-import zenteto.soundeditor.music.cutter.audioconverter.R$layout;
+import zenteto.soundeditor.music.cutter.audioconverter.R;
 import zenteto.soundeditor.music.cutter.audioconverter.ui.custom_views.audio_trimmer.SlidingWindowView;
-import zenteto.soundeditor.music.cutter.audioconverter.ui.custom_views.audio_trimmer.WaveformSeekBar;
+import com.masoudss.lib.WaveformSeekBar;
 
 /**
  * Binding for layout_audio_trimmer with a ConstraintLayout root. Its two text views and two custom
@@ -57,7 +56,7 @@ public final class LayoutAudioTrimmerBinding implements ViewBinding {
     public static LayoutAudioTrimmerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params. Attaching happens only when asked, and
         // then parent must be non-null.
-        View root = inflater.inflate(R$layout.layout_audio_trimmer, parent, false);
+        View root = inflater.inflate(R.layout.layout_audio_trimmer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,20 +74,20 @@ public final class LayoutAudioTrimmerBinding implements ViewBinding {
         int id;
 
         missingId: {
-            id = R$id.endTime;
+            id = R.id.endTime;
             TextView endTime = ViewBindings.findChildViewById(rootView, id);
             if (endTime == null) {
                 break missingId;
             }
 
             // The id is matched exactly as playingtime, in lower case.
-            id = R$id.playingtime;
+            id = R.id.playingtime;
             TextView playingtime = ViewBindings.findChildViewById(rootView, id);
             if (playingtime == null) {
                 break missingId;
             }
 
-            id = R$id.slidingWindowView;
+            id = R.id.slidingWindowView;
             // If the layout declares a different class under this id, the assignment throws
             // ClassCastException rather than breaking out.
             SlidingWindowView slidingWindowView = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +95,7 @@ public final class LayoutAudioTrimmerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.waveFormView;
+            id = R.id.waveFormView;
             WaveformSeekBar waveFormView = ViewBindings.findChildViewById(rootView, id);
             if (waveFormView == null) {
                 break missingId;

@@ -5,13 +5,13 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import H5.FfmpegExecutor
-import H5.FfmpegListener
-import I5.AddOutputFileEvent
-import K5.MediaRepository
-import U5.c_2
-import X5.AppLogger
-import x.d
+import com.arthenica.ffmpegkit.FFmpegKit
+import eventbus.EventBusHolder
+import events.AddOutputFileEvent
+import ffmpeg.FfmpegExecutor
+import ffmpeg.FfmpegListener
+import media.repository.MediaRepository
+import logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.enums.VideoFormatEnu
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.MediaM
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessFileInfo
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessInfo
-import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaItemTree
+import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository as MediaItemTree
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AnalyticsHelper
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.MediaFileUtils
@@ -73,7 +73,7 @@ object AudioProcessManager {
      */
     fun cancelProcess(sessionId: Long): Boolean {
         return try {
-            d.b(sessionId)
+            FFmpegKit.cancel(sessionId)
             true
         } catch (e: Exception) {
             AppLogger.e("$sessionId numaralı işlem iptal edilirken hata alındı error: ${e.message}")
@@ -89,7 +89,7 @@ object AudioProcessManager {
      */
     fun cancelAllProcesses() {
         try {
-            d.a()
+            FFmpegKit.cancel()
         } catch (e: Exception) {
             AppLogger.e("Tüm işlemler iptal edilirken hata alındı error: ${e.message}")
             val params = Bundle()
@@ -100,7 +100,7 @@ object AudioProcessManager {
 
     /**
      * Every outcome goes through the listener. Validation failures set PROCESS_FAIL with a message
-     * and call onProcessPaused, and a started session calls onProcessSessionStarted. Completion is
+     * and call onProcessFailed, and a started session calls onProcessStarted. Completion is
      * handled later by FfmpegSessionCallback.
      */
     suspend fun startProcess(context: Context, info: ProcessFileInfo, listener: ProcessInfoListener) {
@@ -126,8 +126,8 @@ object AudioProcessManager {
         // audio format gives null, which the entity stores as "".
         val ext = when (fileTypeEnum) {
             null -> ""
-            FileTypeEnum.VIDEO -> videoFormatEnum?.fileFormat?.extension
-            FileTypeEnum.AUDIO -> audioFormatEnum?.fileFormat?.extension
+            FileTypeEnum.VIDEO -> videoFormatEnum?.format?.ext
+            FileTypeEnum.AUDIO -> audioFormatEnum?.format?.ext
             FileTypeEnum.IMAGE -> ""
         }
 
@@ -137,7 +137,7 @@ object AudioProcessManager {
             // Replaces backslash, slash, colon, asterisk, question mark, double quote, angle
             // brackets and pipe with an underscore, so "a/b:c" becomes "a_b_c".
             val regex = "[\\\\/:*?\"<>|]".toRegex()
-            outputFileName.add(outputFile.name.replace(regex, "_"))
+            outputFileName.add(outputFile.fileName.replace(regex, "_"))
         }
 
 
@@ -154,8 +154,8 @@ object AudioProcessManager {
                 "",
                 "",
                 0L,
-                outputFile.size,
-                fileTypeEnum?.id ?: -1,
+                outputFile.duration,
+                fileTypeEnum?.value ?: -1,
                 ext ?: "",
                 converterTypeEnum?.id ?: 0
             )
@@ -166,16 +166,16 @@ object AudioProcessManager {
             outputFileEntities[index].isProcess = true
             outputFileEntities[index].isSuccess = false
 
-            // The sum of every output entry's size is what gets passed to executeCommand as
+            // The sum of every output entry's duration is what gets passed to executeCommand as
             // totalDuration.
-            totalDuration += outputFile.size
+            totalDuration += outputFile.duration
         }
 
 
         val processInfo = ProcessInfo(
             uniqueId = processTag,
             sessionId = -1L,
-            processType = converterTypeEnum,
+            converterTypeEnum = converterTypeEnum,
             progress = 0,
             outputFileEntities = outputFileEntities,
             isProcess = true,
@@ -199,7 +199,7 @@ object AudioProcessManager {
                 processInfo.isProcess = false
                 processInfo.processState = ProcessState.PROCESS_FAIL
                 processInfo.message = "inputFilePaths Empty"
-                listener.onProcessPaused(processInfo)
+                listener.onProcessFailed(processInfo)
                 return
             }
 
@@ -224,7 +224,7 @@ object AudioProcessManager {
                 processInfo.isProcess = false
                 processInfo.processState = ProcessState.PROCESS_FAIL
                 processInfo.message = "Failed during creating cacheFiles"
-                listener.onProcessPaused(processInfo)
+                listener.onProcessFailed(processInfo)
                 return
             }
 
@@ -234,7 +234,7 @@ object AudioProcessManager {
                 processInfo.isProcess = false
                 processInfo.processState = ProcessState.PROCESS_FAIL
                 processInfo.message = "Failed empty external cache files"
-                listener.onProcessPaused(processInfo)
+                listener.onProcessFailed(processInfo)
                 return
             }
 
@@ -291,8 +291,8 @@ object AudioProcessManager {
                         command = FfmpegVideoCommands.buildAudioTrimCommand(
                             inputFiles.first(),
                             resultExternalCacheFiles[0],
-                            info.timeInfo.startMs,
-                            info.timeInfo.endMs,
+                            info.timeInfo.startTimeMillis,
+                            info.timeInfo.endTimeMillis,
                             audioFormatEnum,
                             bitrateEnum
                         )
@@ -372,8 +372,8 @@ object AudioProcessManager {
                             inputFiles.first(),
                             resultExternalCacheFiles[0],
                             resultExternalCacheFiles[1],
-                            info.timeInfo.splitStartMs,
-                            info.timeInfo.splitEndMs
+                            info.timeInfo.totalTimeMillis,
+                            info.timeInfo.splitTimeMillis
                         )
                     }
                 }
@@ -390,8 +390,8 @@ object AudioProcessManager {
                         inputFiles.first(),
                         resultExternalCacheFiles[0],
                         resultExternalCacheFiles[1],
-                        info.timeInfo.splitStartMs,
-                        info.timeInfo.splitEndMs
+                        info.timeInfo.totalTimeMillis,
+                        info.timeInfo.splitTimeMillis
                     )
                 }
 
@@ -431,7 +431,7 @@ object AudioProcessManager {
                 processInfo.isProcess = false
                 processInfo.processState = ProcessState.PROCESS_FAIL
                 processInfo.message = "ffmpeg Command Empty"
-                listener.onProcessPaused(processInfo)
+                listener.onProcessFailed(processInfo)
                 return
             }
 
@@ -457,7 +457,7 @@ object AudioProcessManager {
                 ).sessionId
                 processInfo.processState = ProcessState.PROCESS_START
                 processInfo.isProcess = true
-                listener.onProcessSessionStarted(processInfo)
+                listener.onProcessStarted(processInfo)
             } catch (e: Exception) {
                 AppLogger.e("Ffmpeg Converter could not start error : ${e.message}")
                 processInfo.isProcess = false
@@ -468,7 +468,7 @@ object AudioProcessManager {
                 val params = Bundle()
                 params.putString("error_message", e.message)
                 AnalyticsHelper.logEventWithParams(eventName, params)
-                listener.onProcessPaused(processInfo)
+                listener.onProcessFailed(processInfo)
             }
 
         } else {
@@ -476,7 +476,7 @@ object AudioProcessManager {
             processInfo.isProcess = false
             processInfo.processState = ProcessState.PROCESS_FAIL
             processInfo.message = "fileType or processType null"
-            listener.onProcessPaused(processInfo)
+            listener.onProcessFailed(processInfo)
         }
     }
 
@@ -508,7 +508,7 @@ object AudioProcessManager {
             if ((progress - processInfo.progress) >= 5 || progress == 100) {
 
                 processInfo.progress = progress
-                listener.onProcessQueued(processInfo)
+                listener.onProcessProgress(processInfo)
                 AppLogger.d("Dosya işleme devam ediyor sessionId=$sessionId  PROGRESS : $progress")
             }
         }
@@ -541,19 +541,17 @@ object AudioProcessManager {
         }
 
         /**
-         * Every log line is stored in processInfo.log and forwarded through onProcessFailed. It
-         * does not change processState.
+         * Every log line is stored in processInfo.log. It does not change processState.
          */
         override fun onLog(message: String, sessionId: Long) {
             processInfo.log = message
-            listener.onProcessFailed(processInfo)
             AppLogger.d("Dosya işleme LOG : $message")
         }
 
         /**
          * Same cleanup as cancel, but the state becomes PROCESS_FAIL, the executor error is kept
          * in message and in an analytics event, and the outcome is reported through
-         * onProcessPaused.
+         * onProcessFailed.
          */
         override fun onFailure(error: String, sessionId: Long) {
             AppLogger.d("Dosya işlemi sırasında hata alındı sessionId=$sessionId error : $error")
@@ -579,13 +577,13 @@ object AudioProcessManager {
             params.putString("error_message", error)
             AnalyticsHelper.logEventWithParams(eventName, params)
 
-            listener.onProcessPaused(processInfo)
+            listener.onProcessFailed(processInfo)
         }
 
         private suspend fun moveFiles() {
             // Cache files and output entities are paired by index. If their counts differ, some
             // output has no cache file, so every cache file is deleted and the whole process is
-            // reported as failed through onProcessPaused.
+            // reported as failed through onProcessFailed.
             if (externalCacheFiles.size != outputFileEntities.size) {
 
                 try {
@@ -604,7 +602,7 @@ object AudioProcessManager {
                 processInfo.isProcess = false
                 processInfo.processState = ProcessState.PROCESS_FAIL
                 processInfo.message = "Process fail message : outputFile count  not equal to externalCacheFile count"
-                listener.onProcessPaused(processInfo)
+                listener.onProcessFailed(processInfo)
                 return
             }
 
@@ -655,7 +653,7 @@ object AudioProcessManager {
                             if ((currentProgress - lastLoggedProgress) >= 5) {
                                 lastLoggedProgress = currentProgress
                                 processInfo.progress = currentProgress
-                                listener.onProcessQueued(processInfo)
+                                listener.onProcessProgress(processInfo)
                                 AppLogger.d("Copying file progress: $currentProgress%")
                             }
                         }
@@ -675,9 +673,9 @@ object AudioProcessManager {
                         params.putString("error_message", e.message)
                         AnalyticsHelper.logEventWithParams(eventName, params)
 
-                        // After a per-file error, onProcessCompleted is still called with the
+                        // After a per-file error, onProcessProgress is still called with the
                         // error appended to message, and the loop moves on to the next file.
-                        listener.onProcessCompleted(processInfo)
+                        listener.onProcessProgress(processInfo)
                         continue
                     }
 
@@ -744,7 +742,7 @@ object AudioProcessManager {
                             params.putString("error_message", e.message)
                             AnalyticsHelper.logEventWithParams(eventName, params)
 
-                            listener.onProcessCompleted(processInfo)
+                            listener.onProcessProgress(processInfo)
                             continue
                         }
                     }
@@ -815,7 +813,7 @@ object AudioProcessManager {
                             if ((currentProgress - lastLoggedProgress) >= 5) {
                                 lastLoggedProgress = currentProgress
                                 processInfo.progress = currentProgress
-                                listener.onProcessQueued(processInfo)
+                                listener.onProcessProgress(processInfo)
                                 AppLogger.d("Copying file progress: $currentProgress%")
                             }
                         }
@@ -837,7 +835,7 @@ object AudioProcessManager {
 
 
 
-                        listener.onProcessCompleted(processInfo)
+                        listener.onProcessProgress(processInfo)
                         continue
                     }
                 }
@@ -852,7 +850,7 @@ object AudioProcessManager {
 
                 // A file counts as successful only when a MediaStore uri was obtained. A null
                 // insert result leaves the entity unmarked, so it counts as failed in the final
-                // tally, and onProcessCompleted is not called for it.
+                // tally, and onProcessProgress is not called for it.
                 if (uri != null) {
                     AppLogger.d("İşlenen dosya başarı ile taşınıp Media store a eklendi URI : $uri")
 
@@ -879,9 +877,9 @@ object AudioProcessManager {
                             outputFileEntities[index].apply {
                                 isProcess = false
                                 isSuccess = true
-                                duration = mediaInfo.duration
-                                fileSize = mediaInfo.fileSize
-                                mediaStoreId = mediaInfo.mediaStoreId
+                                duration = mediaInfo.duration.toLong()
+                                this.fileSize = mediaInfo.size
+                                mediaStoreId = mediaInfo.id
                                 this.uri = uri.toString()
                             }
 
@@ -889,30 +887,30 @@ object AudioProcessManager {
                             AppLogger.d(
                                 "Output File Database e kayıt edildi. Database için hazırlanan outputFile bilgileri FileName: " +
                                     "${outputFileEntities[index].fileName}, Process Type: " +
-                                    "${outputFileEntities[index].processType}, MediaStoreId: " +
+                                    "${outputFileEntities[index].converterType}, MediaStoreId: " +
                                     "${outputFileEntities[index].mediaStoreId}, URI: " +
                                     "${outputFileEntities[index].uri}, InsertDate: " +
-                                    "${outputFileEntities[index].time}, Title: " +
+                                    "${outputFileEntities[index].insertDate}, Title: " +
                                     "${outputFileEntities[index].title}, Path:" +
                                     "${outputFileEntities[index].path}, File Size: " +
                                     "${outputFileEntities[index].fileSize}, Duration: " +
                                     "${outputFileEntities[index].duration}, FileType: " +
                                     "${outputFileEntities[index].fileType}, FileExt: " +
-                                    "${outputFileEntities[index].extFile} "
+                                    "${outputFileEntities[index].fileExt} "
                             )
 
 
-                            c_2.c().k(AddOutputFileEvent())
+                            EventBusHolder.eventBus.post(AddOutputFileEvent())
 
                             try {
 
                                 // fileType holds an enum id, so image entries yield null and are
                                 // not added to MediaItemTree.
                                 val media : MediaM? = when (outputFileEntities[index].fileType) {
-                                    FileTypeEnum.AUDIO.id -> {
+                                    FileTypeEnum.AUDIO.value -> {
                                         MediaRepository(context).getAudioFromUri(uri)
                                     }
-                                    FileTypeEnum.VIDEO.id -> {
+                                    FileTypeEnum.VIDEO.value -> {
                                         MediaRepository(context).getVideoFromUri(uri)
                                     }
                                     else -> {
@@ -940,7 +938,7 @@ object AudioProcessManager {
 
                     }
 
-                    listener.onProcessCompleted(processInfo)
+                    listener.onProcessProgress(processInfo)
                 }
             }
 
@@ -965,16 +963,16 @@ object AudioProcessManager {
             if (processInfo.outputFileEntities.size == successFileCount) {
                 processInfo.processState = ProcessState.PROCESS_SUCCESS
                 processInfo.progress = 100
-                listener.onProcessStarted(processInfo)
+                listener.onProcessCompleted(processInfo)
             } else {
                 if (successFileCount == 0) {
                     processInfo.processState = ProcessState.PROCESS_FAIL
                     processInfo.message = "Not success any output file"
-                    listener.onProcessPaused(processInfo)
+                    listener.onProcessFailed(processInfo)
                 } else {
                     processInfo.processState = ProcessState.PROCESS_PARTIAL_SUCCESS
                     processInfo.message = "Process partial success"
-                    listener.onProcessStarted(processInfo)
+                    listener.onProcessCompleted(processInfo)
                 }
             }
         }

@@ -42,7 +42,7 @@ object FfmpegAudioCommands {
         bitrate: Long
     ): String {
 
-        val codec = audioFormatEnum.codec
+        val codec = audioFormatEnum.format
 
         // mp3, aac, m4a, wma, ac3 gibi sıkıştırılmış formatlara
         return when (audioFormatEnum) {
@@ -51,14 +51,14 @@ object FfmpegAudioCommands {
             AudioFormatEnum.WMA, AudioFormatEnum.AC3
              -> {
 
-                "-y -i \"${inputFileInfo.path}\" -vn -c:a ${codec.ffmpegName} " +
+                "-y -i \"${inputFileInfo.path}\" -vn -c:a ${codec.command} " +
                         "-b:a ${bitrate}k \"${outputFilepath}\" "
 
             }
 
             // wav, ogg, flac gibi sıkıştırılmamış veya farklı formatlara
             AudioFormatEnum.WAV, AudioFormatEnum.FLAC, AudioFormatEnum.OGG -> {
-                "-y -i \"${inputFileInfo.path}\" -vn -c:a ${codec.ffmpegName} " +
+                "-y -i \"${inputFileInfo.path}\" -vn -c:a ${codec.command} " +
                         "\"${outputFilepath}\" "
             }
         }
@@ -75,7 +75,7 @@ object FfmpegAudioCommands {
 
         val title = outputFilepath.substringBeforeLast(".")
         return "-y $inputArg -vn -filter_complex ${audioStreamLabels}concat=n=${inputFileInfoList.size}:v=0:" +
-                "a=1[outa] -map [outa] -c:a ${audioFormatEnum.codec.ffmpegName} -b:a ${bitrateEnum.bitrate.ffmpegValue}" +
+                "a=1[outa] -map [outa] -c:a ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command}" +
                 " -metadata title='$title' -metadata album='<unknown>' -metadata artist='<unknown>' \"$outputFilepath\""
     }
 
@@ -133,7 +133,7 @@ object FfmpegAudioCommands {
         return "-y -i \"${inputFileInfo.path}\" -vn -filter_complex [0:a]atrim=${startTime}ms:${endTime}ms" +
                 "[a1];[a1]afade=t=in:st=${startTime}ms:d=${fadeInTime}ms," +
                 "afade=t=out:st=${endTime - fadeOutTime}ms:d=${fadeOutTime}ms[faded];" +
-                "[faded]atempo=${tempoValue}[speedup] -map [speedup] -c:a ${audioFormatEnum.codec.ffmpegName} -b:a ${bitrateEnum.bitrate.ffmpegValue} \"$outputFilepath\""
+                "[faded]atempo=${tempoValue}[speedup] -map [speedup] -c:a ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command} \"$outputFilepath\""
     }
 
 
@@ -155,7 +155,7 @@ object FfmpegAudioCommands {
         return "-y -i \"${inputFileInfo.path}\" -vn -filter_complex " +
                 "[0:a]asplit=2[a1][a2];" +
                 "[a1]atrim=0ms:${startTime}ms,afade=t=in:st=0ms:d=${fadeInDuration}ms,atempo=${tempoValue}[a1trim];" +
-                "[a2]atrim=${endTime}ms:${totalDuration}ms,afade=t=out:st=${totalDuration - fadeOutDuration}ms:d=${fadeOutDuration}ms,atempo=${tempoValue}[a2trim];" + "[a1trim][a2trim]concat=n=2:v=0:a=1[aout] -map [aout] -c:a ${audioFormatEnum.codec.ffmpegName} -b:a ${bitrateEnum.bitrate.ffmpegValue} \"$outputFilepath\" "
+                "[a2]atrim=${endTime}ms:${totalDuration}ms,afade=t=out:st=${totalDuration - fadeOutDuration}ms:d=${fadeOutDuration}ms,atempo=${tempoValue}[a2trim];" + "[a1trim][a2trim]concat=n=2:v=0:a=1[aout] -map [aout] -c:a ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command} \"$outputFilepath\" "
 
     }
 

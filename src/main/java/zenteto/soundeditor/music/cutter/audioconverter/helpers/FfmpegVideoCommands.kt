@@ -21,7 +21,7 @@ object FfmpegVideoCommands {
 
         // A short silent audio source for each input without an audio stream
         inputs.forEach { input ->
-            if (!input.hasAudio) {
+            if (!input.isHasAudio) {
                 silenceInputs.append(
                     " -f lavfi -t 0.1 -i anullsrc=channel_layout=stereo:sample_rate=44100 "
                 )
@@ -56,7 +56,7 @@ object FfmpegVideoCommands {
 
                 // Audio filtreleri
                 audioFilters.apply {
-                    if (item.hasAudio) {
+                    if (item.isHasAudio) {
                         append(
                             "[$index:a]aformat=sample_fmts=fltp:channel_layouts=stereo[audio$index];"
                         )
@@ -146,16 +146,16 @@ object FfmpegVideoCommands {
     ): String {
         return if (processBackground.isBlur) {
 
-            if (inputFileInfo.hasAudio) { //--> AUDIO YA VARSA
-                "-y -i \"${inputFileInfo.path}\" " + "-filter_complex [0:v]scale=w=${resolution.width}:h=${resolution.height}:" + "force_original_aspect_ratio=decrease[base];" + "[0:v]scale=w=${resolution.width}:h=${resolution.height}," + "setsar=1,gblur=sigma=${processBackground.blurPower * 10}" + "[blur];" + "[blur][base]overlay=(W-w)/2:(H-h)/2:format=auto -b:v ${bitrate}k -c:v libx264 -c:a copy \"$outputFilepath\""
+            if (inputFileInfo.isHasAudio) { //--> AUDIO YA VARSA
+                "-y -i \"${inputFileInfo.path}\" " + "-filter_complex [0:v]scale=w=${resolution.width}:h=${resolution.height}:" + "force_original_aspect_ratio=decrease[base];" + "[0:v]scale=w=${resolution.width}:h=${resolution.height}," + "setsar=1,gblur=sigma=${processBackground.blurLevel * 10}" + "[blur];" + "[blur][base]overlay=(W-w)/2:(H-h)/2:format=auto -b:v ${bitrate}k -c:v libx264 -c:a copy \"$outputFilepath\""
             } else { //--> AUDIO YOK İSE
-                "-y -i \"${inputFileInfo.path}\" -an " + "-filter_complex [0:v]scale=w=${resolution.width}:h=${resolution.height}:" + "force_original_aspect_ratio=decrease[base];" + "[0:v]scale=w=${resolution.width}:h=${resolution.height}," + "setsar=1,gblur=sigma=${processBackground.blurPower * 10}" + "[blur];" + "[blur][base]overlay=(W-w)/2:(H-h)/2:format=auto -b:v ${bitrate}k -c:v libx264 -c:a copy \"$outputFilepath\""
+                "-y -i \"${inputFileInfo.path}\" -an " + "-filter_complex [0:v]scale=w=${resolution.width}:h=${resolution.height}:" + "force_original_aspect_ratio=decrease[base];" + "[0:v]scale=w=${resolution.width}:h=${resolution.height}," + "setsar=1,gblur=sigma=${processBackground.blurLevel * 10}" + "[blur];" + "[blur][base]overlay=(W-w)/2:(H-h)/2:format=auto -b:v ${bitrate}k -c:v libx264 -c:a copy \"$outputFilepath\""
             }
 
         } else {
 
             // Pads the scaled video with the background colour (hex without '#')
-            if (inputFileInfo.hasAudio) {
+            if (inputFileInfo.isHasAudio) {
                 "-y -i \"${inputFileInfo.path}\" " + "-vf scale=w=${resolution.width}:h=${resolution.height}:" + "force_original_aspect_ratio=decrease,pad=w=${resolution.width}:h=${resolution.height}:" + "x=(ow-iw)/2:y=(oh-ih)/2:color=0x${
                     processBackground.color
                         .substringAfter(
@@ -180,7 +180,7 @@ object FfmpegVideoCommands {
         outputFilePath: String,
         tempoValue: Float,
     ): String {
-        return if (inputFileInfo.hasAudio) { //--> AUDIO VAR İSE
+        return if (inputFileInfo.isHasAudio) { //--> AUDIO VAR İSE
             "-y -i \"${inputFileInfo.path}\" -filter_complex " +
                     "[0:v]setpts=1.0/${tempoValue}*PTS[v];" +
                     "[0:a]atempo=${tempoValue}[a] -map [v] " +
@@ -206,7 +206,7 @@ object FfmpegVideoCommands {
         val startTimeSec = splitTime.let { if (it != 0L) it / 1000.0 else it.toDouble() }
         val totalDurationSec = totalDuration.let { if (it != 0L) it / 1000.0 else it.toDouble() }
 
-        return if (inputFileInfo.hasAudio) {//--> AUDIO VAR İSE
+        return if (inputFileInfo.isHasAudio) {//--> AUDIO VAR İSE
 
             "-y -i \"${inputFileInfo.path}\" " +
                     "-ss 0 -to $startTimeSec -c:v libx264 -c:a copy  " +
@@ -240,7 +240,7 @@ object FfmpegVideoCommands {
     ): String {
 
 
-        return "-y -i \"${inputFileInfo.path}\" -ss ${startTime}ms -to ${endTime}ms -vn -acodec ${audioFormatEnum.codec.ffmpegName} -b:a ${bitrateEnum.bitrate.ffmpegValue} \"$outputFilepath\""
+        return "-y -i \"${inputFileInfo.path}\" -ss ${startTime}ms -to ${endTime}ms -vn -acodec ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command} \"$outputFilepath\""
 
 
     }

@@ -12,7 +12,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessInfo
 import zenteto.soundeditor.music.cutter.audioconverter.helpers.AudioProcessManager
 import zenteto.soundeditor.music.cutter.audioconverter.helpers.ProcessInfoListener
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AnalyticsHelper
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import logging.AppLogger
 
 /**
@@ -21,7 +21,7 @@ import logging.AppLogger
  */
 class ProcessNotificationCallback(private val service: ProcessService) : ProcessInfoListener {
     override fun onProcessQueued(processInfo: ProcessInfo) {
-        EventBusHolder.getDefault().post(ProcessInfoHolder(processInfo))
+        EventBusHolder.eventBus.post(ProcessInfoHolder(processInfo))
         service.updateProcessNotification(service.notificationManager, processInfo)
     }
 
@@ -29,7 +29,7 @@ class ProcessNotificationCallback(private val service: ProcessService) : Process
      * Handles the success path: logs success analytics, posts ProcessSuccessEvent, and stops the
      * service once nothing in the queue has isProcess set.
      */
-    override fun onProcessStarted(processInfo: ProcessInfo) {
+    override fun onProcessCompleted(processInfo: ProcessInfo) {
 
         try {
             AnalyticsHelper.logEvent("processStartProcessOnSuccess")
@@ -40,8 +40,8 @@ class ProcessNotificationCallback(private val service: ProcessService) : Process
                 AnalyticsHelper.logEvent("processPartialSuccessful_${processInfo.converterTypeEnum?.name}")
             }
             
-            EventBusHolder.getDefault().post(ProcessInfoHolder(processInfo))
-            EventBusHolder.getDefault().post(ProcessSuccessEvent(processInfo))
+            EventBusHolder.eventBus.post(ProcessInfoHolder(processInfo))
+            EventBusHolder.eventBus.post(ProcessSuccessEvent(processInfo))
 
             // The final notification is posted 1500 ms later on the main thread. stopSelf below
             // may already have run by then.
@@ -50,8 +50,8 @@ class ProcessNotificationCallback(private val service: ProcessService) : Process
             }, 1500)
 
 
-            val processQueueSize = AudioProcessManager.getProcessQueue().size
-            val processNonProcessSize = AudioProcessManager.getProcessQueue().filter { !it.isProcess }.size
+            val processQueueSize = AudioProcessManager.processQueue.size
+            val processNonProcessSize = AudioProcessManager.processQueue.filter { !it.isProcess }.size
             AppLogger.log("Process Service onSuccess() - > processQueueSize : $processQueueSize processNonProcessSize : $processNonProcessSize")
             // Counted once per call, whether or not the service stops.
             AdManagerConfig.incrementAdShowCount()
@@ -67,20 +67,20 @@ class ProcessNotificationCallback(private val service: ProcessService) : Process
     }
 
     override fun onProcessProgress(processInfo: ProcessInfo) {
-        EventBusHolder.getDefault().post(ProcessInfoHolder(processInfo))
+        EventBusHolder.eventBus.post(ProcessInfoHolder(processInfo))
         service.updateProcessNotification(service.notificationManager, processInfo)
     }
 
     /**
      * Logs failure analytics with processInfo.message as error_message.
      */
-    override fun onProcessPaused(processInfo: ProcessInfo) {
+    override fun onProcessFailed(processInfo: ProcessInfo) {
         AnalyticsHelper.logEventWithParams("processStartProcessOnFail",
             Bundle().apply {
                 putString("error_message", processInfo.message)
             })
         AnalyticsHelper.logEvent("processFail_${processInfo.converterTypeEnum?.name}")
-        EventBusHolder.getDefault().post(ProcessInfoHolder(processInfo))
+        EventBusHolder.eventBus.post(ProcessInfoHolder(processInfo))
         service.updateProcessNotification(service.notificationManager, processInfo)
     }
 
@@ -90,21 +90,21 @@ class ProcessNotificationCallback(private val service: ProcessService) : Process
     override fun onProcessResumed(processInfo: ProcessInfo) {
         AnalyticsHelper.logEvent("processStartProcessOnCancel")
         AnalyticsHelper.logEvent("processCanceled_${processInfo.converterTypeEnum?.name}")
-        EventBusHolder.getDefault().post(ProcessInfoHolder(processInfo))
+        EventBusHolder.eventBus.post(ProcessInfoHolder(processInfo))
         service.updateProcessNotification(service.notificationManager, processInfo)
     }
 
     /**
      * Creates the channel and the 0% notification before posting EventProcessStart.
      */
-    override fun onProcessCompleted(processInfo: ProcessInfo) {
+    override fun onProcessStarted(processInfo: ProcessInfo) {
         AnalyticsHelper.logEvent("processStartProcessOnStart")
-        EventBusHolder.getDefault().post(ProcessInfoHolder(processInfo))
+        EventBusHolder.eventBus.post(ProcessInfoHolder(processInfo))
         service.createProcessNotification(service.notificationManager, processInfo)
-        EventBusHolder.getDefault().post(EventProcessStart(processInfo))
+        EventBusHolder.eventBus.post(EventProcessStart(processInfo))
     }
 
-    override fun onProcessFailed(processInfo: ProcessInfo) {
+    override fun onProcessPaused(processInfo: ProcessInfo) {
 
     }
 }

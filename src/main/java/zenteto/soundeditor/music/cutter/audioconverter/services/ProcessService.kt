@@ -188,8 +188,8 @@ class ProcessService : Service() {
 
         // A null converterTypeEnum never matches, so the generic file_processing title is used.
         val selectedConverter =
-            ConverterRepository.getConverters()
-                .firstOrNull { converterEnum != null && it.converterType.id == converterEnum.id }
+            ConverterRepository.INSTANCE.converters
+                .firstOrNull { converterEnum != null && it.converterTypeEnum.id == converterEnum.id }
 
         var converterTitle = resources.getString(R.string.file_processing)
         if (selectedConverter != null) {
@@ -222,6 +222,7 @@ class ProcessService : Service() {
                 progress,
                 false
             ) // Progress bar appears immediately with 0 progress
+            .addAction(R.drawable.ic_close, resources.getString(R.string.cancel), getCancelProcessPendingIntent(processInfo))
             .build()
 
         notificationManager?.notify(notificationId, notification) // Show the notification
@@ -257,8 +258,8 @@ class ProcessService : Service() {
 
         // Find the corresponding converter title
         val selectedConverter =
-            ConverterRepository.getConverters()
-                .firstOrNull { converterEnum != null && it.converterType.id == converterEnum.id }
+            ConverterRepository.INSTANCE.converters
+                .firstOrNull { converterEnum != null && it.converterTypeEnum.id == converterEnum.id }
 
         var converterTitle = resources.getString(R.string.file_processing)
         if (selectedConverter != null) {
@@ -282,6 +283,7 @@ class ProcessService : Service() {
                 .setSmallIcon(R.drawable.app_icon)
                 .setSound(null)
                 .setProgress(100, progress, false)
+                .addAction(R.drawable.ic_close, resources.getString(R.string.cancel), getCancelProcessPendingIntent(processInfo))
 
             // The percentage is appended directly to the progressing string. Example: progress 45
             // shows that text followed by "45%".
@@ -292,6 +294,7 @@ class ProcessService : Service() {
                 .setSmallIcon(R.drawable.app_icon)
                 .setSound(null)
                 .setProgress(100, progress, false)
+                .addAction(R.drawable.ic_close, resources.getString(R.string.cancel), getCancelProcessPendingIntent(processInfo))
 
             // FAIL and CANCEL omit setProgress, so the replacing notification shows no bar.
             ProcessState.PROCESS_FAIL -> NotificationCompat.Builder(this, channelId)
@@ -406,6 +409,24 @@ class ProcessService : Service() {
 
 
     /**
+     * The same extras that ACTION_CANCEL_PROCESS reads. The notification id is the request code, so
+     * each process keeps its own PendingIntent.
+     */
+    private fun getCancelProcessPendingIntent(processInfo: ProcessInfo): PendingIntent {
+        val intent = Intent(this, ProcessService::class.java).apply {
+            action = ACTION_CANCEL_PROCESS
+            putExtra("session_id", processInfo.sessionId)
+            putExtra("channel_id", processInfo.uniqueId)
+        }
+        return PendingIntent.getService(
+            this,
+            PROCESS_NOTIFICATION_ID.toInt() + processInfo.sessionId.toInt(),
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or flagImmutable
+        )
+    }
+
+    /**
      * Uses getActivity, so it never collides with the service PendingIntent, even though both use
      * request code 0.
      */
@@ -427,8 +448,8 @@ class ProcessService : Service() {
          */
         private const val PROCESS_NOTIFICATION_ID: Long = 487L
         private const val PROCESS_NOTIFICATION_CHANNEL_ID = "com.acmeapps.audiovideocutterexample.process_notification_channel_id"
-        private const val ACTION_PROCESS_START = "com.acmeapps.audiovideocutterexample.PROCESS_START"
-        private const val ACTION_CANCEL_PROCESS = "com.acmeapps.audiovideocutterexample.CANCEL_PROCESS"
+        const val ACTION_PROCESS_START = "com.acmeapps.audiovideocutterexample.PROCESS_START"
+        const val ACTION_CANCEL_PROCESS = "com.acmeapps.audiovideocutterexample.CANCEL_PROCESS"
         private const val ACTION_CLOSE_SERVICE = "com.acmeapps.audiovideocutterexample.CLOSE_SERVICE"
     }
 

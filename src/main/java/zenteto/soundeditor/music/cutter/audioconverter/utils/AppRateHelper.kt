@@ -165,12 +165,12 @@ object AppRateHelper {
     }
 
     /**
-     * The base days come from AdManagerConfig.getConfigVersion(). A stored rating of 1 to 4 adds 5
+     * The base days come from AdManagerConfig.configVersion. A stored rating of 1 to 4 adds 5
      * - stars days, so base 3 with 2 stars gives 6. A rating of 0 or 5 adds nothing.
      */
     fun getDialogIntervalDays(context: Context): Int {
         val lastShownDate = getLastShownDate(context)
-        var days = AdManagerConfig.getConfigVersion()
+        var days = AdManagerConfig.configVersion
         if (lastShownDate != null) {
             val stars = getLastStars(context)
             if (1 <= stars && stars < 5) {

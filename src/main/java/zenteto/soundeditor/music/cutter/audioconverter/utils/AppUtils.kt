@@ -517,9 +517,8 @@ object AppUtils {
 
     fun startProcessService(context: Context, value: String) {
         val intent = Intent(context, ProcessService::class.java).apply {
-            // The action string and the "process_file_json" key are the only things shown that tie
-            // this intent to ProcessService.
-            action = "com.devkotlin.audiovideocutterexample.PROCESS_START"
+            // The action and the "process_file_json" key tie this intent to ProcessService.
+            action = ProcessService.ACTION_PROCESS_START
             putExtra("process_file_json", value)
         }
         context.startService(intent)
@@ -854,14 +853,14 @@ object AppUtils {
         // The extra keys "fileType" and "converter_type" carry the enum values, not the enums
         // themselves.
         intent.putExtra("fileType", fileTypeEnum.value)
-        intent.putExtra("converter_type", converterTypeEnum.value)
+        intent.putExtra("converter_type", converterTypeEnum.id)
         context.startActivity(intent)
     }
 
     fun startChooseMedia(context: Context, fileTypeEnum: FileTypeEnum, converterTypeEnum: ConverterTypeEnum) {
         val intent = Intent(context, ChooseMediaActivity::class.java)
         intent.putExtra("fileType", fileTypeEnum.value)
-        intent.putExtra("converter_type", converterTypeEnum.value)
+        intent.putExtra("converter_type", converterTypeEnum.id)
         context.startActivity(intent)
     }
 
@@ -1055,7 +1054,7 @@ object AppUtils {
                 CoroutineScope(Dispatchers.IO).launch {
                     DeleteFilesJob(
                         context, deleteOutputFiles, fileTypeEnum, deleteResultLauncher
-                    )
+                    ).execute()
                 }
                 dialog.dismiss()
             }
@@ -1194,7 +1193,7 @@ object AppUtils {
                     values.put(MediaStore.MediaColumns.IS_PENDING, 0)
                     context.contentResolver.update(uri, values, null, null)
                     CoroutineScope(Dispatchers.IO).launch {
-                        RenameFileJob(context, outputFileEntity, validFileName, dest)
+                        RenameFileJob(context, outputFileEntity, validFileName, dest).execute()
                     }
                 } catch (e: SecurityException) {
                     val pendingIntent = MediaStore.createWriteRequest(context.contentResolver, filesUri)
@@ -1213,7 +1212,7 @@ object AppUtils {
             } else {
                 // Before R the file is renamed on disk first. Only after that succeeds is the
                 // scanner told about the new path.
-                val (_, success) = MediaFileUtils.renameFile(context, audioPath, generatedFile)
+                val (success, _) = MediaFileUtils.renameFile(context, audioPath, generatedFile)
                 if (!success) {
                     val message = context.resources.getString(R.string.the_file_name_could_not_be_changed)
                     showToast(context, message)
@@ -1235,7 +1234,7 @@ object AppUtils {
                         CoroutineScope(Dispatchers.IO).launch {
                             RenameMediaStoreJob(
                                 context, uri, outputFileEntity, validFileName, path, oldId, dest
-                            )
+                            ).execute()
                         }
                     }
                 } catch (e: Exception) {
@@ -1337,7 +1336,7 @@ object AppUtils {
         } else {
             getAttrColor(R.attr.colorOnWhite, context)
         }
-        FastScrollerBuilder(view).g().e(md2FastScrollerDrawable!!).setPopupStyle { popupTextView ->
+        FastScrollerBuilder(view).useMd2Style().setThumbDrawable(md2FastScrollerDrawable!!).setPopupStyle { popupTextView ->
             popupTextView.minimumWidth =
                 context.resources.getDimensionPixelSize(R.dimen.afs_md2_popup_min_width)
             popupTextView.minimumHeight =
@@ -1361,6 +1360,6 @@ object AppUtils {
                 context.resources.getDimensionPixelSize(R.dimen.afs_md2_popup_text_size)
                     .toFloat()
             )
-        }.a()
+        }.build()
     }
 }

@@ -3,7 +3,7 @@ package zenteto.soundeditor.music.cutter.audioconverter.utils
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import events.DeletedFilesEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ class DeleteFilesJob(
                         it.let { it1 -> outputFileDao.delete(it1) }
                     }
                 }
-                EventBusHolder.getBus().post(DeletedFilesEvent())
+                EventBusHolder.eventBus.post(DeletedFilesEvent())
             } catch (e: Exception) {
                 AppLogger.logError("Dosyalar silindikten sonra database den silinirken hata alındı")
             }

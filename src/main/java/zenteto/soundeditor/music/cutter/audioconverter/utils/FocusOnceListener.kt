@@ -14,7 +14,7 @@ class FocusOnceListener(
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         // hasFocus is true, then the view is focused
         if (hasFocus) {
-            AppUtils.showKeyboard(view)
+            with(AppUtils) { view.showTheKeyboardNow() }
             // Remove the listener to ensure this runs only once
             view.viewTreeObserver.removeOnWindowFocusChangeListener(this)
         }

@@ -52,7 +52,7 @@ class InAppReviewHelper(private val useFakeReviewManager: Boolean) {
         }
     }
 
-    private fun recordReviewShown(activity: Activity) {
+    fun recordReviewShown(activity: Activity) {
         val prefs =
             PreferenceManager.getDefaultSharedPreferences(activity)
         val editor = prefs.edit()

@@ -92,11 +92,11 @@ object MediaFileUtils {
 
     fun getMediaUri(fileType: Int): Uri? {
         return when {
-            fileType == FileTypeEnum.IMAGE.type -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            fileType == FileTypeEnum.IMAGE.value -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-            fileType == FileTypeEnum.VIDEO.type -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            fileType == FileTypeEnum.VIDEO.value -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
-            fileType == FileTypeEnum.AUDIO.type -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+            fileType == FileTypeEnum.AUDIO.value -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
             // Any other type maps to Downloads on Android Q and later, and to null before Q.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> MediaStore.Downloads.EXTERNAL_CONTENT_URI
@@ -284,7 +284,7 @@ object MediaFileUtils {
                 uriList.add(parsedUri)
                 mediaStoreIds.add(it.mediaStoreId.toString())
             }
-            val collection = getMediaUri(fileTypeEnum.type)
+            val collection = getMediaUri(fileTypeEnum.value)
             // Deletes by MediaStore id within the collection for fileTypeEnum, for example "_id IN
             // (12, 15)".
             val selection = "${MediaStore.MediaColumns._ID} IN (${mediaStoreIds.joinToString(", ")})"

@@ -6,13 +6,13 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import java.io.File
 import java.net.URLDecoder
-import media.MediaRepository
+import media.repository.MediaRepository
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.AspectRatioEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.FileTypeEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.QualityEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.Resolution
-import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaItemRepository
-import probe.MediaProbe
+import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository as MediaItemRepository
+import com.arthenica.ffmpegkit.FFprobeKit
 
 object MediaUtils {
     // Reports whether the file at the path carries an audio track.
@@ -38,7 +38,7 @@ object MediaUtils {
     fun getBitrate(inputFilePath: String): Int {
         // The path is wrapped in quotes so a path containing spaces stays a single argument to the
         // probe.
-        val info = MediaProbe.execute("-i \"$inputFilePath\"").output
+        val info = FFprobeKit.execute("-i \"$inputFilePath\"").output
 
         // Extract bitrate from the probe output
         val bitrateRegex = "bitrate: (\\d+)".toRegex()

@@ -1,11 +1,11 @@
 package zenteto.soundeditor.music.cutter.audioconverter.utils
 
 import android.content.Context
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import events.OutputFileEvent
 import java.io.File
 import logging.AppLogger
-import mediastore.MediaStoreHelper
+import media.repository.MediaRepository as MediaStoreHelper
 import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
 import zenteto.soundeditor.music.cutter.audioconverter.data.entities.OutputFileEntity
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.FileTypeEnum
@@ -31,7 +31,7 @@ class RenameFileJob(
                 outputFileEntity.path = newFile.absolutePath ?: outputFileEntity.path
                 outputFileDao.update(outputFileEntity)
                 // Listeners receive the entity after its new title, fileName and path are applied.
-                EventBusHolder.getBus().post(OutputFileEvent(outputFileEntity))
+                EventBusHolder.eventBus.post(OutputFileEvent(outputFileEntity))
             }
         } catch (e: Exception) {
             AppLogger.logError("İsmi değişen dosya database de güncellenmeye çalışılırken hata alındı error: ${e.message}")
@@ -42,10 +42,10 @@ class RenameFileJob(
             // The lookup uses the unchanged mediaStoreId. A fileType other than AUDIO or VIDEO
             // gives null and skips the repository update.
             val mediaM = when (outputFileEntity.fileType) {
-                FileTypeEnum.AUDIO.fileType -> {
+                FileTypeEnum.AUDIO.value -> {
                     MediaStoreHelper(context).getAudioById(outputFileEntity.mediaStoreId)
                 }
-                FileTypeEnum.VIDEO.fileType -> {
+                FileTypeEnum.VIDEO.value -> {
                     MediaStoreHelper(context).getVideoById(outputFileEntity.mediaStoreId)
                 }
                 else -> null
@@ -54,7 +54,7 @@ class RenameFileJob(
                 try {
                     // The entry is replaced under its own id, since the media id does not change
                     // on this path.
-                    MediaRepository.replaceMedia(it, it.id)
+                    MediaRepository.replaceMedia(it, it.mediaId)
                     AppLogger.logInfo("Dosya ismi değişikliği MediaItemTree'de güncellendi")
                 } catch (e: Exception) {
                     AppLogger.logError("Dosya ismi değişikliği MediaItemTree'de güncellenirken hata alındı error: ${e.message}")

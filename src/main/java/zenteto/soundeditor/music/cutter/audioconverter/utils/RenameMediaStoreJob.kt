@@ -2,11 +2,11 @@ package zenteto.soundeditor.music.cutter.audioconverter.utils
 
 import android.content.Context
 import android.net.Uri
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import events.OutputFileEvent
 import java.io.File
 import logging.AppLogger
-import mediastore.MediaStoreHelper
+import media.repository.MediaRepository as MediaStoreHelper
 import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
 import zenteto.soundeditor.music.cutter.audioconverter.data.entities.OutputFileEntity
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.FileTypeEnum
@@ -38,10 +38,10 @@ class RenameMediaStoreJob(
                     outputFileEntity.uri = uri.toString()
                     // The new id is set on the entity before the MediaStore lookup below, so that
                     // lookup finds the renamed item. This holds even if dao.update then throws.
-                    outputFileEntity.mediaStoreId = info.mediaStoreId
-                    outputFileEntity.duration = info.duration
+                    outputFileEntity.mediaStoreId = info.id
+                    outputFileEntity.duration = info.duration.toLong()
                     outputFileDao.update(outputFileEntity)
-                    EventBusHolder.getBus().post(OutputFileEvent(outputFileEntity))
+                    EventBusHolder.eventBus.post(OutputFileEvent(outputFileEntity))
                 }
             } catch (e: Exception) {
                 AppLogger.logError("İsmi değişen dosya database de güncellenmeye çalışılırken hata alındı error: ${e.message}")
@@ -51,10 +51,10 @@ class RenameMediaStoreJob(
             try {
                 // Runs even when the database step failed, since that failure is caught above.
                 val mediaM = when (outputFileEntity.fileType) {
-                    FileTypeEnum.AUDIO.fileType -> {
+                    FileTypeEnum.AUDIO.value -> {
                         MediaStoreHelper(context).getAudioById(outputFileEntity.mediaStoreId)
                     }
-                    FileTypeEnum.VIDEO.fileType -> {
+                    FileTypeEnum.VIDEO.value -> {
                         MediaStoreHelper(context).getVideoById(outputFileEntity.mediaStoreId)
                     }
                     else -> null

@@ -20,8 +20,8 @@ object SortComparators {
                 // Lowercasing makes the order ignore case. compareTo then orders by UTF-16 code
                 // units, not by locale. A null title becomes the string "null" through Kotlin's
                 // nullable toString, so it sorts among the titles starting with "n".
-                val s1 = media1.a().mediaMetadata.title.toString().lowercase()
-                val s2 = media2.a().mediaMetadata.title.toString().lowercase()
+                val s1 = media1.mediaItem.mediaMetadata.title.toString().lowercase()
+                val s2 = media2.mediaItem.mediaMetadata.title.toString().lowercase()
                 s1.compareTo(s2)
             } else 0
         }
@@ -33,8 +33,8 @@ object SortComparators {
         fun compareArtist(media1: MyMediaItem?, media2: MyMediaItem?): Int {
             return if (media1 != null && media2 != null) {
                 // A missing artist sorts as the string "null", the same as a missing title.
-                val s1 = media1.a().mediaMetadata.artist.toString().lowercase()
-                val s2 = media2.a().mediaMetadata.artist.toString().lowercase()
+                val s1 = media1.mediaItem.mediaMetadata.artist.toString().lowercase()
+                val s2 = media2.mediaItem.mediaMetadata.artist.toString().lowercase()
                 s1.compareTo(s2)
             } else 0
         }
@@ -46,8 +46,8 @@ object SortComparators {
         fun compareAlbum(media1: MyMediaItem?, media2: MyMediaItem?): Int {
             return if (media1 != null && media2 != null) {
                 // A missing album title sorts as the string "null", the same as a missing title.
-                val s1 = media1.a().mediaMetadata.albumTitle.toString().lowercase()
-                val s2 = media2.a().mediaMetadata.albumTitle.toString().lowercase()
+                val s1 = media1.mediaItem.mediaMetadata.albumTitle.toString().lowercase()
+                val s2 = media2.mediaItem.mediaMetadata.albumTitle.toString().lowercase()
                 s1.compareTo(s2)
             } else 0
         }
@@ -58,8 +58,8 @@ object SortComparators {
     class YearComparator : Comparator<MyMediaItem?> {
         fun compareYear(media1: MyMediaItem?, media2: MyMediaItem?): Int {
             return if (media1 != null && media2 != null) {
-                val year1 = media1.a().mediaMetadata.releaseYear
-                val year2 = media2.a().mediaMetadata.releaseYear
+                val year1 = media1.mediaItem.mediaMetadata.releaseYear
+                val year2 = media2.mediaItem.mediaMetadata.releaseYear
                 // If either year is missing the two items count as equal. Such items keep their
                 // relative position under a stable sort.
                 if (year1 != null && year2 != null) {
@@ -78,8 +78,8 @@ object SortComparators {
             return if (media1 != null && media2 != null) {
                 // Bundle.getLong returns 0 when "date" is absent. A null result only comes from
                 // missing extras.
-                val longDate1 = media1.a().mediaMetadata.extras?.getLong("date")?.toInt()
-                val longDate2 = media2.a().mediaMetadata.extras?.getLong("date")?.toInt()
+                val longDate1 = media1.mediaItem.mediaMetadata.extras?.getLong("date")?.toInt()
+                val longDate2 = media2.mediaItem.mediaMetadata.extras?.getLong("date")?.toInt()
                 // Items whose extras are missing count as equal to any item.
                 if (longDate1 != null && longDate2 != null) {
                     longDate1 - longDate2
@@ -96,8 +96,8 @@ object SortComparators {
         fun compareDateModified(media1: MyMediaItem?, media2: MyMediaItem?): Int {
             return if (media1 != null && media2 != null) {
                 // The same rules as DateComparator apply, using the "dateModified" extra.
-                val longDate1 = media1.a().mediaMetadata.extras?.getLong("dateModified")?.toInt()
-                val longDate2 = media2.a().mediaMetadata.extras?.getLong("dateModified")?.toInt()
+                val longDate1 = media1.mediaItem.mediaMetadata.extras?.getLong("dateModified")?.toInt()
+                val longDate2 = media2.mediaItem.mediaMetadata.extras?.getLong("dateModified")?.toInt()
                 if (longDate1 != null && longDate2 != null) {
                     longDate1 - longDate2
                 } else {
@@ -112,8 +112,8 @@ object SortComparators {
     class ItemCountComparator : Comparator<MyMediaItem?> {
         fun compareItemCount(media1: MyMediaItem?, media2: MyMediaItem?): Int {
             return if (media1 != null && media2 != null) {
-                val itemCount1 = media1.a().mediaMetadata.totalTrackCount
-                val itemCount2 = media2.a().mediaMetadata.totalTrackCount
+                val itemCount1 = media1.mediaItem.mediaMetadata.totalTrackCount
+                val itemCount2 = media2.mediaItem.mediaMetadata.totalTrackCount
                 // If either track count is missing the two items count as equal.
                 if (itemCount1 != null && itemCount2 != null) {
                     itemCount1 - itemCount2
@@ -131,12 +131,12 @@ object SortComparators {
             return if (media1 != null && media2 != null) {
                 // Missing extras and a missing "size" key both give 0, so items without a size
                 // sort as the smallest.
-                val fileSize1 = media1.a().mediaMetadata.extras?.getLong("size") ?: 0L
-                val fileSize2 = media2.a().mediaMetadata.extras?.getLong("size") ?: 0L
+                val fileSize1 = media1.mediaItem.mediaMetadata.extras?.getLong("size") ?: 0L
+                val fileSize2 = media2.mediaItem.mediaMetadata.extras?.getLong("size") ?: 0L
                 // The scaled values are discarded; raw byte counts are compared below.
                 if (fileSize1 != 0L) fileSize1 / 1024
                 if (fileSize2 != 0L) fileSize2 / 1024
-                fileSize1.toInt() - fileSize2.toInt()
+                fileSize1.compareTo(fileSize2)
             } else 0
         }
 

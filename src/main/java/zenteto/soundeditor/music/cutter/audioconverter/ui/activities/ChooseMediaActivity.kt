@@ -3,10 +3,10 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 import ads.config.AdManagerConfig
 import app.ads.AdLoadCallback
 import app.ads.AdPlatformType
-import adsdk.AdShowError
+import app.ads.AdErrorSource
 import app.billing.ProAccess
 import logging.AppLogger
-import mediasource.AudioSource
+import media.repository.MediaRepository as AudioSource
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -245,7 +245,7 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
             // as toggleSelection, where the > check runs after adding. For example, with 1 item
             // from the converter and 1 picked, 2 >= 2 blocks a third pick.
             if (currentCount >= selectedMaxLimitFreeCount) {
-                    if (!couldAddingFree&&!ProAccess.isPro()) {
+                    if (!couldAddingFree&&!ProAccess.isPro) {
                         showPremiumOptionsMenu()
                     }
                     else{
@@ -277,7 +277,7 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
         registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uriList: List<Uri?>? ->
             uriList?.let { uris ->
 
-                val mediaIds = mutableListOf<String>()
+                val mediaIds = arrayListOf<String>()
 
                 // Null URIs from the multi-picker are skipped. Nothing is opened when no id is
                 // left.
@@ -478,9 +478,9 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
         val intent = intent
         // A missing converter_type defaults to the audio merger. A missing fileType is 0.
         val converterType = intent.getIntExtra(
-            "converter_type", ConverterTypeEnum.AUDIO_MERGER.value
+            "converter_type", ConverterTypeEnum.AUDIO_MERGER.id
         )
-        converterTypeEnum = ConverterTypeEnum.fromValue(converterType)
+        converterTypeEnum = ConverterTypeEnum.fromId(converterType)
         fileType = intent.getIntExtra("fileType", 0)
 
         // The converter's existing item count is read only in result mode. Otherwise it stays 0
@@ -522,7 +522,7 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
             }
 
             ioScope.launch {
-                val mediaIds = mutableListOf<String>()
+                val mediaIds = arrayListOf<String>()
                 // The selected list is copied under its own lock, because it is also changed from
                 // UI callbacks.
                 synchronized(selectedItems) {
@@ -603,7 +603,7 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
         bottomSheetDialog.setContentView(binding.root)
 
         binding.buttonPremiumOptionsUnlockFree.setOnClickListener {
-            val adManager = AdManagerConfig.getAdManager()
+            val adManager = AdManagerConfig.adManager
             if (adManager != null && adManager.isRewardedReady()) {
                 showRewardedAdForAddingMore(this)
             } else {
@@ -628,22 +628,22 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
     }
 
     private fun showRewardedAdForAddingMore(activity: Activity) {
-        val adManager = AdManagerConfig.getAdManager()
+        val adManager = AdManagerConfig.adManager
         adManager?.showRewarded(activity, object :  AdLoadCallback() {
-            override fun onAdLoaded(platform: AdPlatformType) {
+            override fun onAdLoaded(platform: AdPlatformType?) {
                 super.onAdLoaded(platform)
             }
 
-            override fun onAdFailedToShow(error: AdShowError, type: String, platform: AdPlatformType) {
-                super.onAdFailedToShow(error, type, platform)
+            override fun onAdShowFailed(source: AdErrorSource?, message: String?, platform: AdPlatformType?) {
+                super.onAdShowFailed(source, message, platform)
                 AnalyticsHelper.logEvent("chooseMediaShowRewardedFail")
                 AppUtils.showToast(
                     this@ChooseMediaActivity,
                     this@ChooseMediaActivity.getString(R.string.the_rewarded_ad_could_not_be_loaded_please_try_again_later))
             }
 
-            override fun onRewardEarned(message: String, rewardAmount: Int?, platform: AdPlatformType) {
-                super.onRewardEarned(message, rewardAmount, platform)
+            override fun onRewarded(message: String?, rewardAmount: Int?, platform: AdPlatformType?) {
+                super.onRewarded(message, rewardAmount, platform)
 
                     AnalyticsHelper.logEvent("chooseMediaOnShowRewardedSuccess")
                     // Only a completed reward lifts the free limit. A failed show leaves
@@ -746,7 +746,7 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
             // no converter count, the first two picks pass; the third gives 3 > 2, is rolled back,
             // and opens the premium sheet. It does not apply when the user is Pro or
             // couldAddingFree is set.
-            if (currentCount > selectedMaxLimitFreeCount && !ProAccess.isPro() && !couldAddingFree) {
+            if (currentCount > selectedMaxLimitFreeCount && !ProAccess.isPro && !couldAddingFree) {
                 // seçilenleri geri alma
                 mediaItemsForFiltering[position].isSelected = false
                 adapter?.notifyItemChanged(position)
@@ -870,12 +870,12 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
 
     override fun onResume() {
         super.onResume()
-        val adsEnabled = AdManagerConfig.getAdsEnabled()
+        val adsEnabled = AdManagerConfig.adsEnabled
 
         if(adsEnabled) {
 
-                val adManager = AdManagerConfig.getAdManager()
-                adManager?.loadBanner(this, binding.bannerContainer)
+                val adManager = AdManagerConfig.adManager
+                adManager?.showBanner(this, binding.bannerContainer)
             } else {
                 binding.bannerContainer.visibility = View.GONE
 

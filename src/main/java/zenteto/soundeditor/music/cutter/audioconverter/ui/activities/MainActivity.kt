@@ -3,7 +3,6 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 import android.Manifest
 import navigation.TransitionType
 import eventbus.EventBusHolder
-import eventbus.EventBusSubscribe
 import permissions.PermissionProvider
 import logging.AppLogger
 import ads.config.AdManagerConfig
@@ -28,7 +27,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.trendyol.medusalib.navigator.MultipleStackNavigator
-import com.trendyol.medusalib.navigator.c_2
+import com.trendyol.medusalib.navigator.NavigatorListener
 import events.EventProcessStart
 import events.ProcessSuccessEvent
 import events.RefreshEvent
@@ -49,7 +48,8 @@ import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUpdateHelper
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.InAppUpdateCallback
 import zenteto.soundeditor.music.cutter.audioconverter.utils.PrefsHelper
-import update.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : AppCompatActivity() {
@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 104 must match the request code used where this result was started. RefreshEvent is
         // posted one second later on the main thread, and only if file access holds now.
-        if (requestCode == 104 && AppUtils.instance.hasFileAccess(this)) {
+        if (requestCode == 104 && AppUtils.hasStoragePermissions(this)) {
             Handler(Looper.getMainLooper()).postDelayed({
                 EventBusHolder.eventBus.post(RefreshEvent())
             }, 1000)
@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity() {
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 ioScope.launch {
                     try {
-                        MediaRepository.instance.also {
+                        MediaRepository.also {
                             // Skips the reload when the repository already reports scanning. The
                             // flag is set only after reload(application) returns.
                             if (it.isScanning()) return@launch
@@ -157,8 +157,8 @@ class MainActivity : AppCompatActivity() {
                 }, 1000)
             } else {
                 Toast.makeText(applicationContext, getString(R.string.please_allow_file_write_permission), Toast.LENGTH_LONG).show()
-                if (AppUtils.instance.isPermissionPermanentlyDenied(this)) {
-                    AppUtils.instance.showPermissionDialog(
+                if (AppUtils.isPermissionPermanentlyDenied(this)) {
+                    AppUtils.showPermissionSettingsDialog(
                         this,
                         getString(R.string.allow_file_permissions),
                         getString(R.string.please_allow_file_write_permission)
@@ -171,9 +171,9 @@ class MainActivity : AppCompatActivity() {
     private fun checkPermissions() {
         // If permission is already held, media loads on the IO scope and app open ads are enabled
         // at once. Otherwise the answer returns through onRequestPermissionsResult with code 118.
-        if (AppUtils.instance.hasStoragePermissions(this@MainActivity)) {
+        if (AppUtils.hasStoragePermissions(this@MainActivity)) {
             ioScope.launch {
-                MediaRepository.instance.also {
+                MediaRepository.also {
                     it.loadAll(application)
                     it.setScanning(true)
                     AppLogger.instance.log("All Media Items Added to MediaItemTree. - Main Activity")
@@ -181,11 +181,11 @@ class MainActivity : AppCompatActivity() {
             }
 
             AdManagerConfig.appOpenAdManager?.setEnable(AdManagerConfig.appOpenAdEnabled)
-        } else AppUtils.instance.requestStoragePermissions(this@MainActivity, 118)
+        } else AppUtils.requestStoragePermissions(this@MainActivity, 118)
 
         // Notification permission is asked on Android 13 and later whatever the storage outcome.
         // The launcher only logs the answer.
-        if (AppUtils.instance.isAndroidTiramisuOrLater) requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        if (AppUtils.isAndroidTiramisuOrLater()) requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     private fun initBottomNavigation() {
@@ -224,8 +224,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun initMedusa(savedState: Bundle?) {
 
-        // List order matches the medusaNavigator.p calls: home is paired with 0 and output folder
-        // with 1.
+        // List order matches the medusaNavigator.switchTab calls: home is paired with 0 and output
+        // folder with 1.
         val tabFragmentCreators = listOf<() -> Fragment>(
 
             { ConvertersMainFragment() },
@@ -238,8 +238,8 @@ class MainActivity : AppCompatActivity() {
             fragmentManager = supportFragmentManager,
             containerId = R.id.frameLayoutMain,
             tabFragmentCreators = tabFragmentCreators,
-            tabSelectedListener = object : c_2 {
-                override fun a(i: Int) {
+            tabSelectedListener = object : NavigatorListener {
+                override fun onTabChanged(tabIndex: Int) {
                 }
             },
             transitionType = TransitionType.FADE_IN_OUT
@@ -247,7 +247,7 @@ class MainActivity : AppCompatActivity() {
 
         // savedState is null on a first launch. The isGotoOutputFolder extra is checked only after
         // this call.
-        medusaNavigator.h(savedState)
+        medusaNavigator.initialize(savedState)
         if (intent.hasExtra("isGotoOutputFolder") && intent.getBooleanExtra(
                 "isGotoOutputFolder",
                 false
@@ -259,19 +259,19 @@ class MainActivity : AppCompatActivity() {
     private val bottomNavigationListener =
         BottomNavigationView.OnNavigationItemSelectedListener { item ->
             if (item.itemId == R.id.home) {
-                medusaNavigator.p(0)
+                medusaNavigator.switchTab(0)
                 return@OnNavigationItemSelectedListener true
             }
 
             if (item.itemId == R.id.output_folder) {
-                medusaNavigator.p(1)
+                medusaNavigator.switchTab(1)
                 return@OnNavigationItemSelectedListener true
             }
 
             // Returning true marks settings as the selected item. setActiveButtonTab in onResume
             // resets the highlight to the current fragment.
             if (item.itemId == R.id.settings) {
-                AppUtils.instance.openSettings(this@MainActivity)
+                AppUtils.openSettingsScreen(this@MainActivity)
                 return@OnNavigationItemSelectedListener true
             }
             false
@@ -279,17 +279,17 @@ class MainActivity : AppCompatActivity() {
 
     private fun initViews() = binding.run {
         buttonMainProcessFolder.setOnClickListener {
-            AppUtils.instance.startProcessActivity(this@MainActivity, true)
+            AppUtils.startProcessActivity(this@MainActivity, true)
         }
         buttonMainGoPremium.setOnClickListener {
-            AnalyticsHelper.instance.logEvent("clickOpenPaywallInToolbar")
-            AppUtils.instance.startPremiumActivity(this@MainActivity)
+            AnalyticsHelper.logEvent("clickOpenPaywallInToolbar")
+            AppUtils.startPremiumActivity(this@MainActivity)
         }
     }
 
     private fun prepareProcessCountUI() {
         // Only entries in PROCESS_IN count. An empty queue gives 0, which hides the badge.
-        val processCount = AudioProcessManager.instance.processQueue.filter { it.processState == ProcessState.PROCESS_IN }.size
+        val processCount = AudioProcessManager.processQueue.filter { it.processState == ProcessState.PROCESS_IN }.size
 
         if (processCount > 0) {
             binding.cardViewProcessCount.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class MainActivity : AppCompatActivity() {
      * item 0.
      */
     private fun setActiveButtonTab() {
-        val mainFragment = medusaNavigator.d()
+        val mainFragment = medusaNavigator.getCurrentFragment()
         when(mainFragment) {
             is ConvertersMainFragment -> {
                 binding.bottomNavigationView.menu.getItem(0).isChecked = true
@@ -319,7 +319,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun switchOutputFolder() {
-        medusaNavigator.p(1)
+        medusaNavigator.switchTab(1)
         setActiveButtonTab()
     }
 
@@ -330,12 +330,12 @@ class MainActivity : AppCompatActivity() {
         EventBusHolder.eventBus.register(this)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventProcessStart(event: EventProcessStart) {
         prepareProcessCountUI()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventProcessSuccess(event: ProcessSuccessEvent) {
         prepareProcessCountUI()
     }
@@ -382,8 +382,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // medusaNavigator.l gets outState before super.onSaveInstanceState runs.
-        medusaNavigator.l(outState)
+        // medusaNavigator.onSaveInstanceState gets outState before super.onSaveInstanceState runs.
+        medusaNavigator.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -399,16 +399,16 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Back press order: an active output files fragment only closes its multi-selection toolbars.
-     * Otherwise the result of medusaNavigator.c() decides whether medusaNavigator.g() runs and the
-     * tab highlight is resynced. Otherwise the first press opens the exit sheet and a later press
+     * Otherwise the result of medusaNavigator.canGoBack() decides whether medusaNavigator.goBack()
+     * runs and the tab highlight is resynced. Otherwise the first press opens the exit sheet and a later press
      * falls to the default handling.
      */
     override fun onBackPressed() {
-        if (AppUtils.instance.isOutputFilesFragmentActive()) {
-            AppUtils.instance.closeMultiSelectionToolbars()
-            AppUtils.instance.showToast(this, resources.getString(R.string.multi_selection_toolbars_closed))
-        } else if (medusaNavigator.c()) {
-            medusaNavigator.g()
+        if (AppUtils.isOutputFilesFragmentActive()) {
+            AppUtils.closeMultiSelectionToolbars()
+            AppUtils.showToast(this, resources.getString(R.string.multi_selection_toolbars_closed))
+        } else if (medusaNavigator.canGoBack()) {
+            medusaNavigator.goBack()
             setActiveButtonTab()
         } else {
             // The flag is set even when the sheet is already showing. Only the dismiss listener in
@@ -441,11 +441,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val languageCode = PrefsHelper.instance.getLanguage()
+        val languageCode = PrefsHelper.getLanguage()
         // This runs before onCreate. A null language keeps newBase unchanged, and newBase is
         // asserted non-null only when a language is set.
         if (languageCode != null) {
-            val context = AppUtils.instance.createLocalizedContext(newBase!!, languageCode)
+            val context = AppUtils.createLocalizedContext(newBase!!, languageCode)
             super.attachBaseContext(context)
         } else {
             super.attachBaseContext(newBase)
@@ -478,7 +478,7 @@ class MainActivity : AppCompatActivity() {
 
     fun checkInAppUpdate() {
         AppUpdateHelper.checkForUpdate(this, object : InAppUpdateCallback {
-            override fun onUpdateReady(appUpdateManager: UpdateManager) {
+            override fun onUpdateDownloaded(appUpdateManager: AppUpdateManager) {
                 try {
                     val context: Context = this@MainActivity
                     val title = context.getString(R.string.update_ready)

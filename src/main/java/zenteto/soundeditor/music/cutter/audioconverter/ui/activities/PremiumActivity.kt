@@ -56,7 +56,7 @@ class PremiumActivity : AppCompatActivity() {
                 // The outer catch only covers exceptions thrown by getOfferings itself. Failures
                 // inside the callback are caught by the inner try. When offeringsResult is false,
                 // the previous list and prices stay as they were.
-                BillingManager.getOfferings { offeringsResult, packages ->
+                BillingManager.instance.getOfferings { offeringsResult, packages ->
                     if (offeringsResult) {
                         // Clearing first keeps packages from piling up if offerings are delivered
                         // more than once.
@@ -116,7 +116,7 @@ class PremiumActivity : AppCompatActivity() {
                 progressDialog?.show()
                 // The dialog is dismissed on both the success and failure branches, so it never
                 // stays up after the callback.
-                BillingManager.restorePurchases2(this) { success, errorMessage, havePayments ->
+                BillingManager.instance.restorePurchases2(this) { success, errorMessage, havePayments ->
                     if (success) {
                         progressDialog?.dismiss()
                         if (havePayments) {
@@ -167,7 +167,7 @@ class PremiumActivity : AppCompatActivity() {
                 AnalyticsHelper.logEventWithParams("paywallClickBuy", bundle)
                 AnalyticsHelper
                     .logEvent("paywallClickBuy_" + it.packageType.name)
-                BillingManager.purchase(this, it)
+                BillingManager.instance.purchase(this, it)
             }
         }
         // These views are hidden until setTextPrices finds the matching package. INVISIBLE rather
@@ -243,7 +243,7 @@ class PremiumActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val language = PrefsHelper.language
+        val language = PrefsHelper.getLanguage()
         // newBase is only force-unwrapped when a language is saved, so a null context throws only
         // in that case.
         if (language != null) {

@@ -2,7 +2,7 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 
 import ads.config.AdManagerConfig
 import logging.AppLogger
-import media.MediaFileReader
+import media.repository.MediaRepository as MediaFileReader
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -113,8 +113,8 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
                         val idString = when(fileTypeEnum) {
                             // The same key format is used in addMediaItemToSelectedListByMediaId,
                             // so both lookup paths find the same entry.
-                            FileTypeEnum.AUDIO -> "[audioItem]${mediaM.id}"
-                            FileTypeEnum.VIDEO -> "[videoItem]${mediaM.id}"
+                            FileTypeEnum.AUDIO -> "[audioItem]${mediaM.mediaId}"
+                            FileTypeEnum.VIDEO -> "[videoItem]${mediaM.mediaId}"
                             else -> ""
                         }
 
@@ -136,10 +136,10 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
                             items.add(MyMediaItem(mediaItem, true))
                             filteredMediaItems.add(MyMediaItem(mediaItem, true))
 
-                            converterTypeEnum?.let { openProcessActivity(this, fileType, it, mediaM.id.toString()) }
+                            converterTypeEnum?.let { openProcessActivity(this, fileType, it, mediaM.mediaId.toString()) }
                         }
                         else {
-                            converterTypeEnum?.let { openProcessActivity(this, fileType, it, mediaM.id.toString()) }
+                            converterTypeEnum?.let { openProcessActivity(this, fileType, it, mediaM.mediaId.toString()) }
                         }
                     }
                     else {
@@ -218,9 +218,9 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
 
             // A reload runs only when isScanning is false. Swipe-to-refresh clears the flag, so a
             // pull always rescans while reopening the screen does not.
-            if (!MediaRepository.isScanning) {
+            if (!MediaRepository.isScanning()) {
                 MediaRepository.reload(this@SelectAMediaActivity.application)
-                MediaRepository.isScanning = true
+                MediaRepository.setScanning(true)
             }
 
             // The value is replaced whenever fileType is AUDIO or VIDEO. Any other fileType falls
@@ -317,8 +317,8 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
         // A missing "fileType" extra gives 0. If that matches neither AUDIO nor VIDEO,
         // fileTypeEnum stays null and picked files cannot be resolved.
         fileType = intent.getIntExtra("fileType", 0)
-        var converterType = intent.getIntExtra("converter_type", ConverterTypeEnum.VIDEO_TRIM.value)
-        converterTypeEnum = ConverterTypeEnum.getConverterTypeEnum(converterType)
+        var converterType = intent.getIntExtra("converter_type", ConverterTypeEnum.VIDEO_TRIM.id)
+        converterTypeEnum = ConverterTypeEnum.fromId(converterType)
 
         setSupportActionBar(binding.materialToolbarSelectAMedia)
         supportActionBar?.setDisplayHomeAsUpEnabled(true) // Geri butonunu aktif hale getirin
@@ -362,7 +362,7 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
 
         binding.swipeRefreshSelectAMedia.setOnRefreshListener {
             // Clearing the flag forces initItems to reload the repository.
-            MediaRepository.isScanning = false
+            MediaRepository.setScanning(false)
             initItems()
         }
 
@@ -427,8 +427,8 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
 
     private fun showBanner() {
         // Reklamları göster
-        if(AdManagerConfig.isAdsEnabled()) {
-            AdManagerConfig.getAdManager()?.showBannerAd(this, binding.bannerContainer)
+        if(AdManagerConfig.adsEnabled) {
+            AdManagerConfig.adManager?.showBanner(this, binding.bannerContainer)
         }
         else {
             binding.bannerContainer.visibility = View.GONE

@@ -45,7 +45,7 @@ class SettingsActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // If a language is stored, the base context is rebuilt for that locale. With none stored,
         // the given context passes through unchanged.
-        super.attachBaseContext(PrefsHelper.language?.let {
+        super.attachBaseContext(PrefsHelper.getLanguage()?.let {
             AppUtils.createLocalizedContext(newBase!!, it)
         } ?: newBase)
     }
@@ -176,9 +176,9 @@ class SettingsActivity : AppCompatActivity() {
                         progressDialog?.show()
 
 
-                    BillingManager.restorePurchases2(
+                    BillingManager.instance.restorePurchases2(
                         requireActivity(),
-                        onRestoreResult = { restoreSuccess, restoreErrorMessage, hasAnyActivePayments ->
+                        onComplete = { restoreSuccess, restoreErrorMessage, hasAnyActivePayments ->
 
                             if (restoreSuccess) {
                                 progressDialog?.dismiss()

@@ -1,10 +1,11 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 
-import E1.c_2
-import O2.a_2
-import O2.t_2
-import O2.u_2
-import O2.v_2
+import com.google.firebase.Firebase
+import ads.AdInfo
+import app.ads.AdLoadCallback
+import app.ads.AdPlatformModel
+import app.ads.AdShowCallback
+import app.ads.AdPlatformType
 import ads.config.AdManagerConfig
 import ads.config.RemoteConfigSetup
 import android.annotation.SuppressLint
@@ -31,8 +32,9 @@ import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.DateDiffCalculator
 import zenteto.soundeditor.music.cutter.audioconverter.utils.PrefsHelper
 import org.json.JSONObject
-import v2.i_2
-import v2.s_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -61,24 +63,24 @@ class SplashActivity : AppCompatActivity() {
 
     fun loadInterstitialAds() {
         // With ads disabled, nothing is loaded at all.
-        if (!AdManagerConfig.getAdsEnabled()) return
-        val showAdOnStart: Boolean = AdManagerConfig.getShowAdOnStart()
-        var isInterstitialAdLoaded = AdManagerConfig.getAdManager()?.I() ?: false
+        if (!AdManagerConfig.adsEnabled) return
+        val showAdOnStart: Boolean = AdManagerConfig.showAdOnStart
+        var isInterstitialAdLoaded = AdManagerConfig.adManager?.isInterstitialLoaded() ?: false
         try {
             //if ad on start is true or called ads not loaded yet then load ad for start again.
             if (showAdOnStart || !isInterstitialAdLoaded) {
-                val strPlatInterstitial = AdManagerConfig.getAdPlatformsSortJsonObj().getString("interstitial")
+                val strPlatInterstitial = AdManagerConfig.adPlatformsSortJsonObj.getString("interstitial")
                 // The list is comma-separated and ordered by preference; only the first entry
                 // counts, e.g. "applovin,admob" gives "applovin". The comparison ignores case.
                 val strPlatFirstInterstitial = strPlatInterstitial.split(",").first()
                 if (strPlatFirstInterstitial.lowercase() == "APPLOVIN".lowercase()) {
-                    AdManagerConfig.getAdManager()
-                        ?.e0(this, AppLovinInterstitialListener(), AdManagerConfig.getAdManager()?.H(
-                            v_2.APPLOVIN))
+                    AdManagerConfig.adManager
+                        ?.loadInterstitial(this, AppLovinInterstitialListener(), AdManagerConfig.adManager?.getPlatformModel(
+                            AdPlatformType.APPLOVIN))
                 }
             } else {
                 // Reached only when the start ad is off and an interstitial is already loaded.
-                AdManagerConfig.getAdManager()?.e0(this, FallbackInterstitialListener())
+                AdManagerConfig.adManager?.loadInterstitial(this, FallbackInterstitialListener())
             }
         } catch (e: Exception) {
             AppLogger.logError(e)
@@ -87,9 +89,9 @@ class SplashActivity : AppCompatActivity() {
 
     fun loadRewardedAds() {
         try {
-            AdManagerConfig.getAdManager()?.let {
-                if (it.J()) {
-                    AdManagerConfig.getAdManager()?.i0(this)
+            AdManagerConfig.adManager?.let {
+                if (it.canLoadRewarded()) {
+                    AdManagerConfig.adManager?.loadRewarded(this)
                 }
             }
         } catch (e: Exception) {
@@ -104,7 +106,7 @@ class SplashActivity : AppCompatActivity() {
         if (intent.hasExtra("isGotoOutputFolder")) {
             isGotoOutputFolder = intent.getBooleanExtra("isGotoOutputFolder", false)
         }
-        AdManagerConfig.getAdManager()?.X(this)
+        AdManagerConfig.adManager?.setActivity(this)
 
         AdManagerConfig.disableAdsAfterExpiry()
 
@@ -122,30 +124,30 @@ class SplashActivity : AppCompatActivity() {
             // Within the cooldown the cached prefs are used and no fetch is made. For example,
             // with a cooldown of 24 and a last read 5 hours ago, the elapsed 5 is less than 24, so
             // nothing is fetched.
-            if (diffInHours < AdManagerConfig.getInterstitialCooldownHours())
+            if (diffInHours < AdManagerConfig.interstitialCooldownHours)
                 isGotFromFirebase = false
         }
 
 
-        if (AdManagerConfig.isInitialLoadEnabled() && isGotFromFirebase) {
+        if (AdManagerConfig.initialLoadEnabled && isGotFromFirebase) {
 
             val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-            val firebaseRemoteConfig = s_2.a(c_2.a)
-            firebaseRemoteConfig.s(s_2.b(RemoteConfigSetup))
+            val firebaseRemoteConfig = Firebase.remoteConfig
+            firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSetup))
             // The listener is scoped to this activity, so it is dropped if the activity stops
             // before the fetch completes.
-            firebaseRemoteConfig.h().addOnCompleteListener(this, ConfigFetchCompleteListener(firebaseRemoteConfig, prefs, this))
+            firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, ConfigFetchCompleteListener(firebaseRemoteConfig, prefs, this))
         } else {
             AppLogger.logInfo("AppConfig.initAppConfigFromFirebase")
 
             AdManagerConfig.disableAdsAfterExpiry()
             isAppConfigLoadedFromFirebase = true
-            AdManagerConfig.setConfigsFetched(true)
+            AdManagerConfig.configsFetched = true
         }
 
         // Recorded on every launch, whether or not a fetch was made.
-        AdManagerConfig.setLastConfigCheck(Date())
-        var isAdShownOnStart: Boolean = AdManagerConfig.getAdsEnabled() && AdManagerConfig.getShowAdOnStart()
+        AdManagerConfig.lastConfigCheck = Date()
+        var isAdShownOnStart: Boolean = AdManagerConfig.adsEnabled && AdManagerConfig.showAdOnStart
         // Pro users never get the start ad, even when it is enabled remotely.
         if (ProAccess.isProAvailable()) {
             isAdShownOnStart = false
@@ -165,8 +167,8 @@ class SplashActivity : AppCompatActivity() {
             loadRewardedAds()
             AdManagerConfig.loadNativeAd(this, "small", false)
             AdManagerConfig.loadNativeAd(this, "medium", false)
-            if (AdManagerConfig.getAppOpenAdEnabled()) {
-                AdManagerConfig.getAppOpenAdManager()?.load(null)
+            if (AdManagerConfig.appOpenAdEnabled) {
+                AdManagerConfig.appOpenAdManager?.load(null)
             }
         }, 2500)
 
@@ -196,7 +198,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     class ConfigFetchCompleteListener(
-        val firebaseRemoteConfig: i_2,
+        val firebaseRemoteConfig: FirebaseRemoteConfig,
         val prefs: SharedPreferences,
         private val activity: SplashActivity
     ) :
@@ -206,57 +208,57 @@ class SplashActivity : AppCompatActivity() {
                 if (task.isSuccessful) {
                     // getJSONObject throws if "configs" is absent; the catch then leaves every
                     // setting at its previous value.
-                    val jsonConfig = JSONObject(firebaseRemoteConfig.l("app_config"))
+                    val jsonConfig = JSONObject(firebaseRemoteConfig.getString("app_config"))
                     val jsonConfigs = jsonConfig.getJSONObject("configs")
                     // Each opt* call falls back to the current value, so a key missing from the
                     // remote JSON leaves that setting unchanged.
-                    AdManagerConfig.setShowAdOnStart(jsonConfigs.optBoolean("show_ad_on_start", AdManagerConfig.getShowAdOnStart()))
-                    AdManagerConfig.setShowAdOnExitActivity(jsonConfigs.optBoolean("show_ad_on_exit_activity", AdManagerConfig.getShowAdOnExitActivity()))
-                    AdManagerConfig.setAutoloadInterstitial(jsonConfigs.optBoolean("autoload_interstitial", AdManagerConfig.getAutoloadInterstitial()))
-                    AdManagerConfig.setAutoloadDelay(jsonConfigs.optLong("autoload_interstitial_delay", AdManagerConfig.getAutoloadDelay()))
-                    AdManagerConfig.setInterstitialMinSeconds(jsonConfigs.optInt("interstitial_min_seconds", AdManagerConfig.getInterstitialMinSeconds()))
-                    AdManagerConfig.setInterstitialRandomSeconds(jsonConfigs.optInt("interstitial_random_seconds", AdManagerConfig.getInterstitialRandomSeconds()))
-                    AdManagerConfig.setDownloadCountInterval( jsonConfigs.optInt("download_count_interval_for_rewarded_video", AdManagerConfig.getDownloadCountInterval()))
-                    AdManagerConfig.setAdPlatformsSortJson(jsonConfigs.optString("ad_platforms_sort", AdManagerConfig.getAdPlatformsSortJson()))
-                    AdManagerConfig.setNativeAdFrequency(jsonConfigs.optInt("native_ad_frequency", AdManagerConfig.getNativeAdFrequency()))
-                    AdManagerConfig.setNativeAdLoadCount(jsonConfigs.optInt("native_ad_load_count", AdManagerConfig.getNativeAdLoadCount()))
-                    AdManagerConfig.setAppOpenAdEnabled(jsonConfigs.optBoolean("app_open_ad_enabled", AdManagerConfig.getAppOpenAdEnabled()))
-                    AdManagerConfig.setHideBannerAfterRewardedEarn(jsonConfigs.optBoolean("hide_banner_after_rewarded_earn", AdManagerConfig.getHideBannerAfterRewardedEarn()))
-                    AdManagerConfig.setShowBanner(jsonConfigs.optBoolean("show_banner", AdManagerConfig.getShowBanner()))
-                    AdManagerConfig.setShowNativeAd(jsonConfigs.optBoolean("show_native_ad", AdManagerConfig.getShowNativeAd()))
+                    AdManagerConfig.showAdOnStart = jsonConfigs.optBoolean("show_ad_on_start", AdManagerConfig.showAdOnStart)
+                    AdManagerConfig.showAdOnExitActivity = jsonConfigs.optBoolean("show_ad_on_exit_activity", AdManagerConfig.showAdOnExitActivity)
+                    AdManagerConfig.autoloadInterstitial = jsonConfigs.optBoolean("autoload_interstitial", AdManagerConfig.autoloadInterstitial)
+                    AdManagerConfig.autoloadDelay = jsonConfigs.optLong("autoload_interstitial_delay", AdManagerConfig.autoloadDelay)
+                    AdManagerConfig.interstitialMinSeconds = jsonConfigs.optInt("interstitial_min_seconds", AdManagerConfig.interstitialMinSeconds)
+                    AdManagerConfig.interstitialRandomSeconds = jsonConfigs.optInt("interstitial_random_seconds", AdManagerConfig.interstitialRandomSeconds)
+                    AdManagerConfig.downloadCountInterval = jsonConfigs.optInt("download_count_interval_for_rewarded_video", AdManagerConfig.downloadCountInterval)
+                    AdManagerConfig.adPlatformsSortJson = jsonConfigs.optString("ad_platforms_sort", AdManagerConfig.adPlatformsSortJson)
+                    AdManagerConfig.nativeAdFrequency = jsonConfigs.optInt("native_ad_frequency", AdManagerConfig.nativeAdFrequency)
+                    AdManagerConfig.nativeAdLoadCount = jsonConfigs.optInt("native_ad_load_count", AdManagerConfig.nativeAdLoadCount)
+                    AdManagerConfig.appOpenAdEnabled = jsonConfigs.optBoolean("app_open_ad_enabled", AdManagerConfig.appOpenAdEnabled)
+                    AdManagerConfig.hideBannerAfterRewardedEarn = jsonConfigs.optBoolean("hide_banner_after_rewarded_earn", AdManagerConfig.hideBannerAfterRewardedEarn)
+                    AdManagerConfig.showBanner = jsonConfigs.optBoolean("show_banner", AdManagerConfig.showBanner)
+                    AdManagerConfig.showNativeAd = jsonConfigs.optBoolean("show_native_ad", AdManagerConfig.showNativeAd)
 
-                    AdManagerConfig.setInappActive(jsonConfigs.optBoolean("is_inapp_active", AdManagerConfig.isInappActive()))
-                    AdManagerConfig.setAppOpenAdDelay(jsonConfigs.optInt("appopenad_delay", AdManagerConfig.getAppOpenAdDelay()))
-                    AdManagerConfig.setFirstNativeAdIndex(jsonConfigs.optInt("first_native_ad_index", AdManagerConfig.getFirstNativeAdIndex()))
-                    AdManagerConfig.setShowGiftAdInToolbar(jsonConfigs.optBoolean("show_gift_ad_in_toolbar", AdManagerConfig.getShowGiftAdInToolbar()))
-                    AdManagerConfig.setContactEmail(jsonConfigs.optString("contact_email", AdManagerConfig.getContactEmail()))
+                    AdManagerConfig.inappActive = jsonConfigs.optBoolean("is_inapp_active", AdManagerConfig.inappActive)
+                    AdManagerConfig.appOpenAdDelay = jsonConfigs.optInt("appopenad_delay", AdManagerConfig.appOpenAdDelay)
+                    AdManagerConfig.firstNativeAdIndex = jsonConfigs.optInt("first_native_ad_index", AdManagerConfig.firstNativeAdIndex)
+                    AdManagerConfig.showGiftAdInToolbar = jsonConfigs.optBoolean("show_gift_ad_in_toolbar", AdManagerConfig.showGiftAdInToolbar)
+                    AdManagerConfig.contactEmail = jsonConfigs.optString("contact_email", AdManagerConfig.contactEmail)
 
                     // store into local saved variable
                     prefs.edit {
-                        putBoolean("show_ad_on_start", AdManagerConfig.getShowAdOnStart())
-                        putBoolean("show_ad_on_exit_activity", AdManagerConfig.getShowAdOnExitActivity())
-                        putBoolean("autoload_interstitial", AdManagerConfig.getAutoloadInterstitial())
-                        putLong("autoload_interstitial_delay", AdManagerConfig.getAutoloadDelay())
-                        putInt("interstitial_min_seconds", AdManagerConfig.getInterstitialMinSeconds())
-                        putInt("interstitial_random_seconds", AdManagerConfig.getInterstitialRandomSeconds())
+                        putBoolean("show_ad_on_start", AdManagerConfig.showAdOnStart)
+                        putBoolean("show_ad_on_exit_activity", AdManagerConfig.showAdOnExitActivity)
+                        putBoolean("autoload_interstitial", AdManagerConfig.autoloadInterstitial)
+                        putLong("autoload_interstitial_delay", AdManagerConfig.autoloadDelay)
+                        putInt("interstitial_min_seconds", AdManagerConfig.interstitialMinSeconds)
+                        putInt("interstitial_random_seconds", AdManagerConfig.interstitialRandomSeconds)
 
-                        putInt("download_count_interval_for_rewarded_video", AdManagerConfig.getDownloadCountInterval())
+                        putInt("download_count_interval_for_rewarded_video", AdManagerConfig.downloadCountInterval)
                         // Stored under a different key than the remote "ad_platforms_sort".
-                        putString("ad_platforms_sort_json_str", AdManagerConfig.getAdPlatformsSortJson())
-                        putInt("native_ad_frequency", AdManagerConfig.getNativeAdFrequency())
-                        putInt("native_ad_load_count", AdManagerConfig.getNativeAdLoadCount())
-                        putBoolean("app_open_ad_enabled", AdManagerConfig.getAppOpenAdEnabled())
+                        putString("ad_platforms_sort_json_str", AdManagerConfig.adPlatformsSortJson)
+                        putInt("native_ad_frequency", AdManagerConfig.nativeAdFrequency)
+                        putInt("native_ad_load_count", AdManagerConfig.nativeAdLoadCount)
+                        putBoolean("app_open_ad_enabled", AdManagerConfig.appOpenAdEnabled)
 
-                        putBoolean("hide_banner_after_rewarded_earn", AdManagerConfig.getHideBannerAfterRewardedEarn())
-                        putBoolean("show_banner", AdManagerConfig.getShowBanner())
-                        putBoolean("show_native_ad", AdManagerConfig.getShowNativeAd())
+                        putBoolean("hide_banner_after_rewarded_earn", AdManagerConfig.hideBannerAfterRewardedEarn)
+                        putBoolean("show_banner", AdManagerConfig.showBanner)
+                        putBoolean("show_native_ad", AdManagerConfig.showNativeAd)
 
-                        putBoolean("is_inapp_active", AdManagerConfig.isInappActive())
-                        putInt("appopenad_delay", AdManagerConfig.getAppOpenAdDelay())
+                        putBoolean("is_inapp_active", AdManagerConfig.inappActive)
+                        putInt("appopenad_delay", AdManagerConfig.appOpenAdDelay)
 
-                        putInt("first_native_ad_index", AdManagerConfig.getFirstNativeAdIndex())
-                        putBoolean("show_gift_ad_in_toolbar", AdManagerConfig.getShowGiftAdInToolbar())
-                        putString("contact_email", AdManagerConfig.getContactEmail())
+                        putInt("first_native_ad_index", AdManagerConfig.firstNativeAdIndex)
+                        putBoolean("show_gift_ad_in_toolbar", AdManagerConfig.showGiftAdInToolbar)
+                        putString("contact_email", AdManagerConfig.contactEmail)
 
                         // The timestamp is written only after a successful parse, so a failed or
                         // partial fetch is retried on the next launch rather than waiting out the
@@ -277,7 +279,7 @@ class SplashActivity : AppCompatActivity() {
                     activity.applicationContext
                 )
                 activity.isAppConfigLoadedFromFirebase = true
-                AdManagerConfig.setConfigsFetched(true)
+                AdManagerConfig.configsFetched = true
             }
         }
     }
@@ -286,27 +288,27 @@ class SplashActivity : AppCompatActivity() {
         super.onDestroy()
         try {
             splashHandler.removeCallbacksAndMessages(null)
-            AdManagerConfig.getAdManager()?.u0(true)
+            AdManagerConfig.adManager?.setActive(true)
         } catch (e: Exception) {
             AppLogger.logError(e)
         }
     }
 
     fun showInterstitialOnOpen() {
-        if (AdManagerConfig.getAdsEnabled() && AdManagerConfig.getShowAdOnStart()) {
+        if (AdManagerConfig.adsEnabled && AdManagerConfig.showAdOnStart) {
             splashHandler = Handler(Looper.getMainLooper())
             splashHandler.postDelayed({
-                // Paired with u0(true) in the close and error callbacks and in onDestroy.
-                AdManagerConfig.getAdManager()?.u0(false)
-                val adPlatformsSortJsonObj = AdManagerConfig.getAdPlatformsSortJsonObj()
+                // Paired with setActive(true) in the close and error callbacks and in onDestroy.
+                AdManagerConfig.adManager?.setActive(false)
+                val adPlatformsSortJsonObj = AdManagerConfig.adPlatformsSortJsonObj
                 val strPlatInterstitial = adPlatformsSortJsonObj.getString("interstitial")
-                var adPlatformModel: t_2? = null
+                var adPlatformModel: AdPlatformModel? = null
                 // Only a list starting with "admob" gets an explicit platform model; any other
                 // order passes null.
                 if (strPlatInterstitial.startsWith("admob")) {
-                    adPlatformModel = AdManagerConfig.getAdManager()?.H(v_2.ADMOB)
+                    adPlatformModel = AdManagerConfig.adManager?.getPlatformModel(AdPlatformType.ADMOB)
                 }
-                AdManagerConfig.getAdManager()?.a0(this, "splashInterstitial", InterstitialStartListener(this), adPlatformModel)
+                AdManagerConfig.adManager?.showInterstitial(this, "splashInterstitial", InterstitialStartListener(this), adPlatformModel)
             }, 1000)
         }
     }
@@ -322,31 +324,31 @@ class SplashActivity : AppCompatActivity() {
     }
 
 
-    class FallbackInterstitialListener : O2.s_2()
+    class FallbackInterstitialListener : AdLoadCallback()
 
-    class AppLovinInterstitialListener : O2.s_2()
+    class AppLovinInterstitialListener : AdLoadCallback()
 
     /**
-     * Callbacks for the start interstitial. c marks it as displayed so the splash timer stays out
-     * of the way; b and d take over opening the main screen.
+     * Callbacks for the start interstitial. onAdShowed marks it as displayed so the splash timer
+     * stays out of the way; onAdDismissed and onAdFailed take over opening the main screen.
      */
-    class InterstitialStartListener(private val activity: SplashActivity) : u_2() {
-        override fun c(platform: v_2?) {
+    class InterstitialStartListener(private val activity: SplashActivity) : AdShowCallback() {
+        override fun onAdShowed(platform: AdPlatformType?) {
             AnalyticsHelper.logEvent("showedInterstitialOnStart")
             activity.isInterstitialDisplayedOnStart = true
         }
 
-        override fun b(platform: v_2?) {
-            super.b(platform)
+        override fun onAdDismissed(platform: AdPlatformType?) {
+            super.onAdDismissed(platform)
             AnalyticsHelper.logEvent("closedInterstitialOnStart")
-            AdManagerConfig.getAdManager()?.u0(true)
+            AdManagerConfig.adManager?.setActive(true)
             // Closing the ad is what opens the main screen when the start ad was shown.
             activity.openMainActivity()
         }
 
-        override fun d(model: a_2?, error: String?, type: v_2?) {
-            super.d(model, error, type)
-            AdManagerConfig.getAdManager()?.u0(true)
+        override fun onAdFailed(model: AdInfo?, error: String?, type: AdPlatformType?) {
+            super.onAdFailed(model, error, type)
+            AdManagerConfig.adManager?.setActive(true)
             // On a load or show error the main screen opens at once instead of waiting for the
             // splash timer.
             activity.openMainActivity()

@@ -2,9 +2,9 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 
 import logging.AppLogger
 import android.content.DialogInterface
-import update.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 
-class UpdateDialogClickListener(private val appUpdateManager: UpdateManager) :
+class UpdateDialogClickListener(private val appUpdateManager: AppUpdateManager) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

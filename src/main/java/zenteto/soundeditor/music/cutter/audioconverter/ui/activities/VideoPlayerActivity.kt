@@ -151,7 +151,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                 // empty.
                 jobGetOutputFileFromDb = ioScope.launch {
                     val outputFileDao =
-                        AppDatabase.getInstance(this@VideoPlayerActivity).getOutputFileDao()
+                        AppDatabase.getInstance(this@VideoPlayerActivity).outputFileDao
                     // Cleared first so a repeated load replaces the playlist instead of appending
                     // duplicates.
                     this@VideoPlayerActivity.mediaItems.clear()

@@ -25,12 +25,12 @@ class RecyclerAspectRatioAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(context: Context, aspectRatio: AspectRatio, position: Int) {
-            val aspectText = "${aspectRatio.width}:${aspectRatio.height}"
+            val aspectText = "${aspectRatio.aspectRatioX}:${aspectRatio.aspectRatioY}"
 
             val params = binding.cardViewAspectRatioItem.layoutParams as ConstraintLayout.LayoutParams
             // A zero side would give an unusable "0:0" ratio, so the card keeps its layout ratio
             // here; the free entry (0, 0) is forced to 1:1 further down.
-            if (aspectRatio.width != 0 && aspectRatio.height != 0) {
+            if (aspectRatio.aspectRatioX != 0 && aspectRatio.aspectRatioY != 0) {
                 params.dimensionRatio = aspectText
                 binding.cardViewAspectRatioItem.layoutParams = params
             }

@@ -150,7 +150,7 @@ class RecyclerChooseMediaItemsAdapter(
                     ?: myMediaItem.mediaItem.mediaMetadata.title
             binding.textViewArtists.text = myMediaItem.mediaItem.mediaMetadata.artist
             binding.textViewAudioLinearFirstInfo.text =
-                AppUtils.formatDurationFromMillis(duration)
+                AppUtils.formatDurationFromMillis(duration.toLong())
             binding.textViewAudioLinearSecondInfo.text = AppUtils.formatFileSize(size ?: 0L)
             // The display name is preferred over the path. "song.mp3" gives "MP3", but a name
             // without a dot gives the whole name upper-cased, since substringAfterLast returns the
@@ -202,10 +202,10 @@ class RecyclerChooseMediaItemsAdapter(
                 myMediaItem.mediaItem.mediaMetadata.extras?.getString("folder")
 
             binding.textViewVideoLinearDuration.text =
-                AppUtils.formatDurationFromMillis(duration)
+                AppUtils.formatDurationFromMillis(duration.toLong())
             try {
                 // Load the cover either straight from the file path or via the media content uri
-                if (AppUtils.canLoadFromPath()) {
+                if (AppUtils.isBelowAndroidQ()) {
                     Glide.with(context)
                         .load(path)
                         .into(binding.imageViewVideoLinearCover)
@@ -213,7 +213,7 @@ class RecyclerChooseMediaItemsAdapter(
                 } else {
                     // The mediaId must contain an id that parseIdFromBrackets can read. The !!
                     // throws otherwise, and the catch below handles only FileNotFoundException.
-                    val uri = MediaFileUtils.getMediaUri(
+                    val uri = MediaFileUtils.buildMediaUri(
                         FileTypeEnum.VIDEO.value,
                         AppUtils.parseIdFromBrackets(myMediaItem.mediaItem.mediaId)!!
                     )

@@ -1,6 +1,6 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.adapters
 
-import E5.j_2
+import me.zhanghai.android.fastscroll.PopupTextProvider
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -19,13 +19,13 @@ import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 
 /**
  * Shows output files as audio or video rows, chosen by each entity's fileType. getPopupText is the
- * override from j_2.
+ * override from PopupTextProvider.
  */
 class RecyclerOutputFileAdapter(
     private val context: Context,
     private var outputFileEntities: List<OutputFileEntity>,
     val listener: OutputFileActionListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), j_2 {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PopupTextProvider {
 
     /**
      * Returns null instead of throwing for any out-of-range position, which covers every position

@@ -115,7 +115,7 @@ class RecyclerSelectAMediaAdapter(
             binding.textViewAudioTitle.text = displayName ?: myMediaItem.mediaItem.mediaMetadata.title
             binding.textViewArtists.text = myMediaItem.mediaItem.mediaMetadata.artist
             binding.textViewAudioLinearFirstInfo.text =
-                AppUtils.formatDurationFromMillis(duration)
+                AppUtils.formatDurationFromMillis(duration.toLong())
             binding.textViewAudioLinearSecondInfo.text =
                 AppUtils.formatFileSize(size ?: 0)
             // Takes the text after the last dot, e.g. "live.take2.mp3" gives "MP3"; a name without
@@ -177,7 +177,7 @@ class RecyclerSelectAMediaAdapter(
                 myMediaItem.mediaItem.mediaMetadata.extras?.getString("folder")
 
             binding.textViewVideoLinearDuration.text =
-                AppUtils.formatDurationFromMillis(duration)
+                AppUtils.formatDurationFromMillis(duration.toLong())
             try {
                 // Below Android Q the thumbnail is loaded by file path, otherwise by a content URI
                 // built from the id inside the item's mediaId. A null parsed id throws, since only

@@ -48,7 +48,7 @@ class RecyclerSelectedItemAdapter(
             val duration = selectedItem.mediaItem.mediaMetadata.extras?.getInt("duration") ?: 0
 
             binding.textViewSelectedItemDuration.text =
-                AppUtils.formatDurationFromMillis(duration)
+                AppUtils.formatDurationFromMillis(duration.toLong())
 
             // Media types: 1 = music, 6 = video
             when (selectedItem.mediaItem.mediaMetadata.mediaType) {

@@ -23,7 +23,7 @@ class RecyclerViewConverterAdapter(
      * The value returned here must match one of the values checked in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType.value
+        return items[position].converterViewType.value
     }
 
     override fun getItemCount(): Int {
@@ -68,12 +68,12 @@ class RecyclerViewConverterAdapter(
             // Background, icon and title are all set on every bind, because holders are reused
             // across items.
             binding.constraintLayoutProcessItemBg.setBackgroundResource(
-                item.backgroundRes
+                item.drawableBg
             )
             binding.imageViewProcessIcon.setImageResource(
-                item.iconRes
+                item.drawableIcon
             )
-            binding.textViewProcessTitle.text = context.resources.getString(item.titleRes)
+            binding.textViewProcessTitle.text = context.resources.getString(item.titleResId)
             // The listener receives the position as it was at bind time.
             binding.constraintLayoutProcessItem.setOnClickListener { listener.onConverterClick(item, position) }
         }
@@ -85,7 +85,7 @@ class RecyclerViewConverterAdapter(
             item: Converter,
             position: Int
         ) {
-            binding.textViewProcessTypeTitle.text = context.resources.getString(item.titleRes)
+            binding.textViewProcessTypeTitle.text = context.resources.getString(item.titleResId)
         }
     }
 }

@@ -24,7 +24,7 @@ class RecyclerViewConverterGridAdapter(
      * layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType.value
+        return items[position].converterViewType.value
     }
 
     override fun getItemCount(): Int {
@@ -69,9 +69,9 @@ class RecyclerViewConverterGridAdapter(
         ) {
             // Every field is set on each bind so a reused cell shows nothing from its previous
             // item.
-            binding.relativeLayoutProcessItemBg.setBackgroundResource(item.backgroundRes)
-            binding.imageViewGridProcessIcon.setImageResource(item.iconRes)
-            binding.textViewGridProcessTitle.text = context.resources.getString(item.titleRes)
+            binding.relativeLayoutProcessItemBg.setBackgroundResource(item.drawableBg)
+            binding.imageViewGridProcessIcon.setImageResource(item.drawableIcon)
+            binding.textViewGridProcessTitle.text = context.resources.getString(item.titleResId)
             // Sends the position captured at bind time.
             binding.constraintLayoutGridProcessItem.setOnClickListener { listener.onConverterClick(item, position) }
         }
@@ -83,7 +83,7 @@ class RecyclerViewConverterGridAdapter(
             item: Converter,
             position: Int
         ) {
-            binding.textViewProcessTypeTitle.text = context.resources.getString(item.titleRes)
+            binding.textViewProcessTypeTitle.text = context.resources.getString(item.titleResId)
         }
     }
 }

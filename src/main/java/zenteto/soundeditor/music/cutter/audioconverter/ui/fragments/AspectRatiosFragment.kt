@@ -55,7 +55,7 @@ class AspectRatiosFragment : Fragment() {
                 override fun onAspectRatioSelected(aspectRatio: AspectRatio, position: Int) {
                     // With no listener registered, the tap only moves the highlight.
                     listener?.onAspectRatioSelected(aspectRatio)
-                    adapter?.setSelectedItemPosition(position)
+                    adapter?.selectedItemPosition = position
                     // Full refresh so both the previously highlighted row and the new one redraw.
                     adapter?.notifyDataSetChanged()
                 }
@@ -65,7 +65,7 @@ class AspectRatiosFragment : Fragment() {
 
         // Load the ratios in the background, then refresh the list on the main thread
         ioScope.launch {
-            for (aspectRatio in AspectRatioRepository.getAspectRatios()) {
+            for (aspectRatio in AspectRatioRepository.INSTANCE.aspectRatios) {
                 aspectRatios.add(aspectRatio)
             }
 
@@ -79,7 +79,7 @@ class AspectRatiosFragment : Fragment() {
         }
         // Runs right after the load is launched, not after it finishes, so the first ratio is
         // shown as selected once the list arrives.
-        adapter?.setSelectedItemPosition(0)
+        adapter?.selectedItemPosition = 0
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

@@ -95,7 +95,7 @@ class ConvertersFragment : Fragment() {
                 converterList,
                 object : ConverterClickListener {
                     override fun onConverterClick(converter: Converter, position: Int) {
-                        AppUtils.openConverter(requireContext(), converter.converterType)
+                        AppUtils.openConverter(requireContext(), converter.converterTypeEnum)
                     }
                 }
             )
@@ -108,7 +108,7 @@ class ConvertersFragment : Fragment() {
                 converterList,
                 object : ConverterClickListener {
                     override fun onConverterClick(converter: Converter, position: Int) {
-                        AppUtils.openConverter(requireContext(), converter.converterType)
+                        AppUtils.openConverter(requireContext(), converter.converterTypeEnum)
                     }
                 }
             )
@@ -122,7 +122,7 @@ class ConvertersFragment : Fragment() {
         // In grid mode, extra title entries are added after a title to fill the rest of its row
         when (converterCategory) {
             ConverterCategoryEnum.ALL -> {
-                val allConverters = ConverterRepository.getConverters()
+                val allConverters = ConverterRepository.INSTANCE.converters
                 // Each view creation runs this again, so clearing stops the same entries being
                 // appended twice.
                 converterList.clear()
@@ -132,7 +132,7 @@ class ConvertersFragment : Fragment() {
                     // is odd. One blank title then goes in, and the heading starts at index 6.
                     // Non-title entries are never padded here.
                     if (!addTitleVideo &&  isViewGrid && !AppUtils.isEven(converterList.size)) {
-                        if (converter.viewType == ConverterViewType.TITLE)
+                        if (converter.converterViewType == ConverterViewType.TITLE)
                             converterList.add(
                                 Converter(
                                     "video_title",
@@ -152,7 +152,7 @@ class ConvertersFragment : Fragment() {
 
                     // One blank title after each heading. With a span of 2, the heading and this
                     // blank fill one row.
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE) {
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE) {
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -171,7 +171,7 @@ class ConvertersFragment : Fragment() {
 
                     // A second blank title only when the span is 3, so the heading plus two blanks
                     // fill exactly one row.
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE && gridSpanCount == 3)
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE && gridSpanCount == 3)
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -191,13 +191,13 @@ class ConvertersFragment : Fragment() {
             ConverterCategoryEnum.VIDEO -> {
                 // The category tabs pad only after each heading. There is no parity padding before
                 // headings, unlike ALL.
-                val videoConverters = ConverterRepository.getConverters().filter {
-                    it.category == ConverterCategoryEnum.VIDEO
+                val videoConverters = ConverterRepository.INSTANCE.converters.filter {
+                    it.converterCategoryEnum == ConverterCategoryEnum.VIDEO
                 }
                 converterList.clear()
                 for (converter in videoConverters) {
                     converterList.add(converter)
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE) {
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE) {
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -211,7 +211,7 @@ class ConvertersFragment : Fragment() {
                             )
                         )
                     }
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE && gridSpanCount == 3)
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE && gridSpanCount == 3)
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -229,13 +229,13 @@ class ConvertersFragment : Fragment() {
                 adapterGrid?.notifyDataSetChanged()
             }
             ConverterCategoryEnum.AUDIO -> {
-                val videoConverters = ConverterRepository.getConverters().filter {
-                    it.category == ConverterCategoryEnum.AUDIO
+                val videoConverters = ConverterRepository.INSTANCE.converters.filter {
+                    it.converterCategoryEnum == ConverterCategoryEnum.AUDIO
                 }
                 converterList.clear()
                 for (converter in videoConverters){
                     converterList.add(converter)
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE) {
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE) {
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -249,7 +249,7 @@ class ConvertersFragment : Fragment() {
                             )
                         )
                     }
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE && gridSpanCount == 3)
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE && gridSpanCount == 3)
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -267,13 +267,13 @@ class ConvertersFragment : Fragment() {
                 adapterGrid?.notifyDataSetChanged()
             }
             ConverterCategoryEnum.OTHER -> {
-                val videoConverters = ConverterRepository.getConverters().filter {
-                    it.category == ConverterCategoryEnum.OTHER
+                val videoConverters = ConverterRepository.INSTANCE.converters.filter {
+                    it.converterCategoryEnum == ConverterCategoryEnum.OTHER
                 }
                 converterList.clear()
                 for (converter in videoConverters){
                     converterList.add(converter)
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE) {
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE) {
                         converterList.add(
                             Converter(
                                 "video_title",
@@ -287,7 +287,7 @@ class ConvertersFragment : Fragment() {
                             )
                         )
                     }
-                    if (isViewGrid && converter.viewType == ConverterViewType.TITLE && gridSpanCount == 3)
+                    if (isViewGrid && converter.converterViewType == ConverterViewType.TITLE && gridSpanCount == 3)
                         converterList.add(
                             Converter(
                                 "video_title",

@@ -80,16 +80,16 @@ class OutputFolderFragment : Fragment() {
                     // Only positions 0 and 1 get a label, so any extra page would get an
                     // unlabelled tab.
                     0 -> {
-                        tab.o(resources.getString(R.string.audio))
+                        tab.setText(resources.getString(R.string.audio))
                     }
 
                     1 -> {
-                        tab.o(resources.getString(R.string.video))
+                        tab.setText(resources.getString(R.string.video))
                     }
                 }
             })
         // Guarded by isAttached so the call runs only while the mediator is not yet attached.
-        if (!tabLayoutMediator!!.isAttached) tabLayoutMediator!!.a()
+        if (!tabLayoutMediator!!.isAttached) tabLayoutMediator!!.attach()
     }
 
 }

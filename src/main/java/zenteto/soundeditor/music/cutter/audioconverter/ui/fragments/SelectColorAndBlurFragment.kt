@@ -43,7 +43,7 @@ class SelectColorAndBlurFragment : Fragment() {
         )
         adapter = RecyclerColorAdapter(
             requireContext(),
-            ColorRepository.getColorPalette(),
+            ColorRepository.INSTANCE.colorPalette,
             object : FileNameListener {
                 // Choosing a colour hides the blur bar and preview. It reports a non-blur
                 // background whose path is the colour string.
@@ -57,8 +57,8 @@ class SelectColorAndBlurFragment : Fragment() {
                     binding.imageViewSelectedColor.visibility = View.INVISIBLE
                     listener?.onBackgroundChanged(
                         ProcessBackground(
-                            isSelectedBlur = false,
-                            customBackgroundPath = color
+                            isBlur = false,
+                            color = color
                         )
                     )
 
@@ -88,7 +88,7 @@ class SelectColorAndBlurFragment : Fragment() {
                 AppLogger.logInfo("Blur Level Selected : ${fragment.blurLevel}")
                 fragment.listener?.onBackgroundChanged(
                     ProcessBackground(
-                        isSelectedBlur = true,
+                        isBlur = true,
                         blurLevel = fragment.blurLevel,
                     )
                 )
@@ -101,7 +101,7 @@ class SelectColorAndBlurFragment : Fragment() {
 
         // Pro status is read only here, so canAddBlur does not follow changes made after the view
         // was created.
-        if (ProAccess.isPro()) {
+        if (ProAccess.isPro) {
             canAddBlur = true
             binding.imageViewBlurPremium.visibility = View.GONE
         } else {
@@ -124,16 +124,16 @@ class SelectColorAndBlurFragment : Fragment() {
                 // the user moves it.
                 listener?.onBackgroundChanged(
                     ProcessBackground(
-                        isSelectedBlur = true,
+                        isBlur = true,
                     )
                 )
             } else {
-                // Non-Pro users still report a blur request. removeForeground is always false in
+                // Non-Pro users still report a blur request. canBlur is always false in
                 // this branch.
                 listener?.onBackgroundChanged(
                     ProcessBackground(
-                        isSelectedBlur = true,
-                        removeForeground = canAddBlur,
+                        isBlur = true,
+                        canBlur = canAddBlur,
                     )
                 )
             }

@@ -19,8 +19,8 @@ open class ConverterBaseActivity : AppCompatActivity() {
      * its visibility.
      */
     fun showBanner(bannerContainer: ViewGroup) {
-        if (AdManagerConfig.areAdsEnabled()) {
-            AdManagerConfig.getAdManager()?.showBannerAd(this, bannerContainer as RelativeLayout)
+        if (AdManagerConfig.adsEnabled) {
+            AdManagerConfig.adManager?.showBanner(this, bannerContainer as RelativeLayout)
         } else {
             // Without ads the empty container is removed from layout. If ads are enabled, the
             // container must be a RelativeLayout or the cast throws.

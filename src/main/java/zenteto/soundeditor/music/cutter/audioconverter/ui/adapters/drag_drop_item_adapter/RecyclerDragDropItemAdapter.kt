@@ -186,7 +186,7 @@ class RecyclerDragDropItemAdapter(
                             val id = AppUtils.parseIdFromBrackets(
                                 item.mediaMetadata.extras?.getString("mediaId")!!
                             )!!
-                            val uri = MediaFileUtils.buildMediaUri(FileTypeEnum.VIDEO.mediaType, id)
+                            val uri = MediaFileUtils.buildMediaUri(FileTypeEnum.VIDEO.value, id)
 
                             Glide.with(context).load(uri).into(binding.imageViewDragDropCover)
                         }

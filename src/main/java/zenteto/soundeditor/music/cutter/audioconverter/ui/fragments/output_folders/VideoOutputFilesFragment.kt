@@ -203,7 +203,7 @@ class VideoOutputFilesFragment : Fragment() {
     private fun initMultiSelectionToolbar() {
         multiSelectionToolbarFragment =
             MultiSelectionToolbarFragment(object : MultiSelectionListener {
-                override fun onMultiSelectionStart() {
+                override fun onOpen() {
                     // This flag lives in the companion object, so it is shared by every instance
                     // of this fragment.
                     isMultiSelection = true
@@ -212,7 +212,7 @@ class VideoOutputFilesFragment : Fragment() {
                     binding.constraintLayoutVideoListBar.visibility = View.GONE
                 }
 
-                override fun onShareSelected() {
+                override fun onPlay() {
                     val videoIds = ArrayList<Long>()
                     for (o in outputVideos) {
                         if (o.isSelected) {
@@ -233,7 +233,7 @@ class VideoOutputFilesFragment : Fragment() {
                     }
                 }
 
-                override fun onMoreOptions() {
+                override fun onOptions() {
                     // The popup is built on first use and then reused, anchored on the
                     // multi-select button.
                     if (popupMenuMultiSelectionOptions != null) {
@@ -460,7 +460,7 @@ class VideoOutputFilesFragment : Fragment() {
             videoEntities = if (selectedConverterType != null) {
                 audioOutputFileDao.getByTypeAndProcess(
                     FileTypeEnum.VIDEO.value,
-                    selectedConverterType.value
+                    selectedConverterType.id
                 )
             } else {
                 // ### Tüm videoları gösterir ###

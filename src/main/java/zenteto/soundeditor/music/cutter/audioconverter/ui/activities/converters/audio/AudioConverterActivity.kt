@@ -112,19 +112,19 @@ class AudioConverterActivity : ConverterBaseActivity() {
     private fun initRecyclerViewFormats() {
         val gridLayoutManager = GridLayoutManager(this, 4)
         binding.recyclerViewAudioConverterFormats.layoutManager = gridLayoutManager
-        val allFormats = AudioFormatEnum.getAll()
+        val allFormats = AudioFormatEnum.entries
         formats.clear()
         allFormats.forEach { format ->
-            formats.add(format.getInfo().getName())
+            formats.add(format.format.name)
         }
         adapterFormat = RecyclerSelectFormatAdapter(
             this,
             formats,
-            positionListener = object : PositionListener {
+            listener = object : PositionListener {
                 override fun onPositionSelected(position: Int) {
                     adapterFormat?.selectItem(position)
                     // The stored id is the grid position. The grid is filled from
-                    // AudioFormatEnum.getAll() in order, so position i always names the i-th entry
+                    // AudioFormatEnum.entries in order, so position i always names the i-th entry
                     // of that list.
                     formatEnumId = position
                 }
@@ -242,7 +242,7 @@ class AudioConverterActivity : ConverterBaseActivity() {
                 prepareMediaItemsWithUI()
                 // The listener is added only when at least one item was found.
                 player?.let { addPlayerListener(it) }
-                AdManagerConfig.adManager?.showAd(this, "audioConverterActivityOpen")
+                AdManagerConfig.adManager?.trackEvent(this, "audioConverterActivityOpen")
             }
         }
     }
@@ -296,9 +296,9 @@ class AudioConverterActivity : ConverterBaseActivity() {
                     val path = item.mediaMetadata.extras?.getString("path") ?: ""
                     // BITRATE_192 stays as the value whenever getBitrate throws, for example for
                     // an empty path.
-                    var bitrate: Long = BitrateEnum.BITRATE_192.getInfo().getValue()
+                    var bitrate: Long = BitrateEnum.BITRATE_192.bitrate.value.toLong()
                     try {
-                        bitrate = MediaUtils.getBitrate(path)
+                        bitrate = MediaUtils.getBitrate(path).toLong()
                         AppLogger.log("Bitrate taken from the path. Bitrate: $bitrate , Path = $path")
                     } catch (e: Exception) {
                         AppLogger.logError(e)
@@ -309,25 +309,25 @@ class AudioConverterActivity : ConverterBaseActivity() {
                     val title = item.mediaMetadata.title.toString()
                     val duration = totalTimeMs
                     val outputItems = arrayListOf(OutputFileInfo(title, duration))
-                    val processType = FileTypeEnum.AUDIO.getId()
+                    val processType = FileTypeEnum.AUDIO.value
                     val format = formatEnumId
                     val frameRate = null
                     val timeInfo = TimeInfo(totalTimeMs, 0, totalTimeMs, 0, 0, 0)
                     val resolution = Resolution()
-                    val converterType = ConverterTypeEnum.AUDIO_CONVERTER.getId()
+                    val converterType = ConverterTypeEnum.AUDIO_CONVERTER.id
                     // The id is always that of BITRATE_192. The measured value travels separately
                     // in bitrateValue.
-                    val bitrateId = BitrateEnum.BITRATE_192.getInfo().getId()
+                    val bitrateId = BitrateEnum.BITRATE_192.bitrate.typeId
                     val bitrateValue = bitrate
                     val proFileInfo = ProcessFileInfo(
-                        inputPaths = inputItems, outputNames = outputItems,
-                        fileTypeId = processType, formatId = format,
-                        frameRate = frameRate, timeInfo = timeInfo,
-                        resolution = resolution, converterType = converterType,
-                        videoBitrate = bitrateId, bitrateValue = bitrateValue, cropOption = null
+                        inputFileInfoList = inputItems, outputFileInfoList = outputItems,
+                        fileTypeEnumId = processType, audioFormatEnumId = format,
+                        videoFormatEnumId = frameRate, timeInfo = timeInfo,
+                        resolution = resolution, converterTypeEnumId = converterType,
+                        bitrateEnumId = bitrateId, bitrate = bitrateValue, aspectRatioEnumId = null
                     )
-                    // When toJson2 returns null, that item gets no job and the loop moves on.
-                    val proFileInfoJson = AppUtils.toJson2(proFileInfo)
+                    // When processFileInfoToJson returns null, that item gets no job and the loop moves on.
+                    val proFileInfoJson = AppUtils.processFileInfoToJson(proFileInfo)
                     proFileInfoJson?.let {
                         AppLogger.log("Audio Converter sending Json String : $proFileInfoJson")
                         // Each item is sent as its own job with a single input and a single
@@ -348,7 +348,7 @@ class AudioConverterActivity : ConverterBaseActivity() {
                     }
                 }
                 // The screen closes once every job has been handed to startProcessService.
-                AppUtils.closeActivity(this@AudioConverterActivity)
+                AppUtils.startProcessActivity(this@AudioConverterActivity)
             }
         }
 

@@ -20,6 +20,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ads.config.AdManagerConfig
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -289,8 +290,8 @@ class AudioCutterActivity : ConverterBaseActivity() {
 
             addPlayerListener(player!!)
 
-            AppConfig.getAnalyticsManager()?.let {
-                it.firebaseAnalytic(this@AudioCutterActivity, "audioCutterActivityOpen")
+            AdManagerConfig.adManager?.let {
+                it.trackEvent(this@AudioCutterActivity, "audioCutterActivityOpen")
             }
 
             AnalyticsHelper.logEvent("mediaItemSuccess_AUDIO_TRIM")
@@ -625,18 +626,8 @@ class AudioCutterActivity : ConverterBaseActivity() {
             @OptIn(UnstableApi::class)
             override fun run() {
 
-                ioScope.launch {
-                    // Player state is read and the UI is updated on the main thread
-                    withContext(Dispatchers.Main) {
-                        player?.let {
-                            currentPosition = it.currentPosition
-                            if (!isDragging) {
-                                binding.seekBarAudioCutter.progress = currentPosition.toInt()
-                            }
-                            applyPlayerVolumeFadeInOut(currentPosition)
-                        }
-                    }
-                }
+                // Player state is read and the UI is updated on the main thread (positionLoop)
+                ioScope.launch { positionLoop() }
             }
         }
         timer!!.scheduleAtFixedRate(task, 0, timerPeriod)
@@ -707,7 +698,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
 
         binding.seekBarAudioCutter.max = totalTimeMs.toInt()
 
-        binding.waveFormAudioCutter.setMaxProgress(totalTimeMs)
+        binding.waveFormAudioCutter.setMaxProgress(totalTimeMs.toFloat())
 
 
         updateRangeTimeText()
@@ -747,7 +738,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
 
                 binding.seekBarAudioCutterPreview.progress = progress
 
-                binding.waveFormAudioCutter.setProgress(progress)
+                binding.waveFormAudioCutter.setProgress(progress.toFloat())
 
 
                 // Only user drags seek the player; timer-driven updates arrive with fromUser
@@ -1369,7 +1360,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
             context.resources.getString(R.string.playback_speed) + " :" + tempPlaybackSpeed + "x"
         binding.sliderBottomSheetPlaybackSpeed.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
-                tempPlaybackSpeed = AppUtils.roundPlaybackSpeed(value)
+                tempPlaybackSpeed = AppUtils.roundToOneDecimal(value)
                 binding.textViewBottomSheetPlaybackSpeed.text =
                     context.resources.getString(R.string.playback_speed) + " :" + tempPlaybackSpeed + "x"
             }
@@ -1401,7 +1392,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
 
     /**
      * Format and bitrate spinners list the enum entries in order, so spinner positions map back
-     * through fromPosition.
+     * through fromId.
      */
     private fun showSaveBottomSheet(context: Context) {
         val bottomSheetDialog = BottomSheetDialog(context)
@@ -1421,12 +1412,12 @@ class AudioCutterActivity : ConverterBaseActivity() {
 
         val processDataArrayList = ArrayList<String>()
         for (audioFormat in AudioFormatEnum.entries) {
-            processDataArrayList.add(audioFormat.fileFormat.formatName)
+            processDataArrayList.add(audioFormat.format.name)
         }
 
         val processDataArrayListBitrates = ArrayList<String>()
         for (bitrate in BitrateEnum.entries) {
-            processDataArrayListBitrates.add(bitrate.bitrate.bitrateName)
+            processDataArrayListBitrates.add(bitrate.bitrate.name)
         }
 
         val audioDialogFormatSpinnerAdapter =
@@ -1497,9 +1488,9 @@ class AudioCutterActivity : ConverterBaseActivity() {
                 return@setOnClickListener
             }
 
-            val bitrate = BitrateEnum.fromPosition(bitratePosition)
+            val bitrate = BitrateEnum.fromId(bitratePosition)
 
-            val audioFormat = AudioFormatEnum.fromPosition(formatPosition)
+            val audioFormat = AudioFormatEnum.fromId(formatPosition)
 
 
             if (mediaItem == null) {
@@ -1518,7 +1509,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
             // Without a "path" extra, nothing is sent and the sheet stays open.
             if (audioPath != null) {
 
-                AppLogger.log("Cutter Save butonuna tıklandı. " + "inputFilePath = $audioPath " + "bitrate = ${bitrate?.bitrate?.bitrateName} format = ${audioFormat?.fileFormat?.formatName}")
+                AppLogger.log("Cutter Save butonuna tıklandı. " + "inputFilePath = $audioPath " + "bitrate = ${bitrate?.bitrate?.name} format = ${audioFormat?.format?.name}")
 
                 val converterType: ConverterTypeEnum
                 val totalDuration: Long
@@ -1540,7 +1531,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
 
                 listInputFileInfo.add(
                     InputFileInfo(
-                        inputFilePath = audioPath
+                        path = audioPath
                     )
                 )
 
@@ -1548,42 +1539,43 @@ class AudioCutterActivity : ConverterBaseActivity() {
                 // 20000.
                 val outputData = arrayListOf(
                     OutputFileInfo(
-                        outputFileName = fileName,
-                        expectedDuration = (totalDuration / playbackSpeed).toLong()
+                        fileName = fileName,
+                        duration = (totalDuration / playbackSpeed).toLong()
                     )
                 )
 
                 // Both trim bounds are sent in either mode. processType tells the service whether
                 // to keep the range or cut it out.
                 val processedData = ProcessFileInfo(
-                    inputFileInfo = listInputFileInfo,
-                    outputFileInfo = outputData,
-                    fileTypeName = FileTypeEnum.AUDIO.typeId,
-                    outputFormatName = audioFormat?.fileFormat?.formatId,
-                    null,
+                    inputFileInfoList = listInputFileInfo,
+                    outputFileInfoList = outputData,
+                    fileTypeEnumId = FileTypeEnum.AUDIO.value,
+                    audioFormatEnumId = audioFormat?.format?.typeId,
+                    videoFormatEnumId = null,
                     timeInfo = TimeInfo(
-                        totalTimeMs = totalTimeMs,
-                        trimStartMs = trimStartMs,
-                        trimEndMs = trimEndMs,
-                        0L,
-                        fadeInMillis = fadeInMillis,
-                        fadeOutMillis = fadeOutMillis
+                        totalTimeMillis = totalTimeMs,
+                        startTimeMillis = trimStartMs,
+                        endTimeMillis = trimEndMs,
+                        splitTimeMillis = 0L,
+                        fadeInTimeMillis = fadeInMillis,
+                        fadeOutTimeMillis = fadeOutMillis
                     ),
-                    Resolution(),
-                    processType = converterType.typeId,
-                    bitrate = bitrate?.bitrate?.bitrateValue,
-                    extraInfo = null,
-                    audioPlaybackSpeed = playbackSpeed
+                    resolution = Resolution(),
+                    converterTypeEnumId = converterType.id,
+                    bitrateEnumId = bitrate?.bitrate?.typeId,
+                    bitrate = (bitrate?.bitrate?.value ?: 0).toLong(),
+                    aspectRatioEnumId = null,
+                    playbackSpeed = playbackSpeed
                 )
 
 
-                val json = AppUtils.toJson2(processedData)
+                val json = AppUtils.processFileInfoToJson(processedData)
 
                 // If serialisation returns null, no job starts, but the sheet is still dismissed.
                 if (json != null) {
                     AppLogger.log("Audio Cutter sending Json String : $json")
                     AppUtils.startProcessService(this@AudioCutterActivity, json)
-                    AppUtils.closeMultiSelectionToolbars(this@AudioCutterActivity)
+                    AppUtils.closeMultiSelectionToolbars()
                 }
 
                 bottomSheetDialog.dismiss()

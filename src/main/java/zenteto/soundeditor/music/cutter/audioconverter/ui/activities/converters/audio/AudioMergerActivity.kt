@@ -229,8 +229,8 @@ class AudioMergerActivity : ConverterBaseActivity() {
                     seekBarSet()
                     prepareMediaItemsWithUI()
                     player?.let { addPlayerListener(it) }
-                    val adManager = AdManagerConfig.getAdManager()
-                    adManager?.trackScreen(this, "audioMergerActivityOpen")
+                    val adManager = AdManagerConfig.adManager
+                    adManager?.trackEvent(this, "audioMergerActivityOpen")
                 } else {
                     AnalyticsHelper.logEvent("mediaItemsEmpty_AUDIO_MERGER")
                     val message = resources.getString(R.string.the_file_could_not_be_found_please_try_again)
@@ -249,7 +249,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
             } else {
                 val intent = Intent(this, ChooseMediaActivity::class.java)
                 intent.putExtra("isForActivityResult", true)
-                intent.putExtra("fileType", FileTypeEnum.AUDIO.id) // Seçilecek medya türü
+                intent.putExtra("fileType", FileTypeEnum.AUDIO.value) // Seçilecek medya türü
                 intent.putExtra("converter_type", ConverterTypeEnum.AUDIO_MERGER.id)
                 intent.putExtra("item_count_from_converter", mediaItems.size)
                 // 105 must match the check in onActivityResult.
@@ -398,24 +398,25 @@ class AudioMergerActivity : ConverterBaseActivity() {
 
                 // Progress Activity' ne gidecek verileri mapleyip gonderelim..
                 val processFileInfo = ProcessFileInfo(
-                    inputFiles = inputList,
-                    outputFiles = outputList,
-                    fileType = FileTypeEnum.AUDIO.id,
-                    outputFormat = AudioFormatEnum.MP3.format.id,
-                    videoFormat = null,
-                    time = timeInfo,
+                    inputFileInfoList = inputList,
+                    outputFileInfoList = outputList,
+                    fileTypeEnumId = FileTypeEnum.AUDIO.value,
+                    audioFormatEnumId = AudioFormatEnum.MP3.format.typeId,
+                    videoFormatEnumId = null,
+                    timeInfo = timeInfo,
                     resolution = resolution,
-                    converterType = ConverterTypeEnum.AUDIO_MERGER.id,
-                    bitrate = BitrateEnum.BITRATE_192.bitrate.value,
-                    extraInfo = null,
+                    converterTypeEnumId = ConverterTypeEnum.AUDIO_MERGER.id,
+                    bitrateEnumId = BitrateEnum.BITRATE_192.bitrate.typeId,
+                    bitrate = BitrateEnum.BITRATE_192.bitrate.value.toLong(),
+                    aspectRatioEnumId = null,
                 )
 
                 // If the job can't be turned into JSON, nothing is started and nothing is shown.
-                val jsonData = AppUtils.toJson2(processFileInfo) ?: return@setOnClickListener
+                val jsonData = AppUtils.processFileInfoToJson(processFileInfo) ?: return@setOnClickListener
                 AppLogger.log("Audio Merger sending Json String : $jsonData")
                 // Json hazır - servisi tetikle ve Progress Activity' e yolla
                 AppUtils.startProcessService(this, jsonData)
-                AppUtils.navigateToProcessing(this)
+                AppUtils.startProcessActivity(this)
             }
         }
     }

@@ -235,8 +235,8 @@ class AudioSpeedActivity : ConverterBaseActivity() {
             var outputAudioFormat: AudioFormatEnum? = null
             // The output keeps the input's own extension. If several formats share an extension,
             // the last match wins.
-            for (format in AudioFormatEnum.getAll()) {
-                if (fileExtensions == format.format.extension) {
+            for (format in AudioFormatEnum.entries) {
+                if (fileExtensions == format.format.ext) {
                     outputAudioFormat = format
                 }
             }
@@ -245,38 +245,38 @@ class AudioSpeedActivity : ConverterBaseActivity() {
                 return@setOnClickListener
             }
 
-            // Size carries the expected output duration in milliseconds, e.g. 60000 / 1.5 = 40000.
+            // duration is the expected output duration in milliseconds, e.g. 60000 / 1.5 = 40000.
             val outputFile = OutputFileInfo(
                 fileName = fileName,
-                size = (totalTimeMs/speedValue).toLong()
+                duration = (totalTimeMs/speedValue).toLong()
             )
             val selectedOutputFileList  = arrayListOf(outputFile)
 
             // TimeInfo spans the whole file, from 0 to totalTimeMs, so the full audio is processed
             // at the chosen speed.
             val fileInfo = ProcessFileInfo(
-                inputFiles = selectedInputInfoList,
-                outputFiles = selectedOutputFileList,
-                selectedFileType = FileTypeEnum.AUDIO.id,
-                selectedOutputAudioCodecId = outputAudioFormat.format.id,
-                selectedOutputVideoCodecId = null,
+                inputFileInfoList = selectedInputInfoList,
+                outputFileInfoList = selectedOutputFileList,
+                fileTypeEnumId = FileTypeEnum.AUDIO.value,
+                audioFormatEnumId = outputAudioFormat.format.typeId,
+                videoFormatEnumId = null,
                 timeInfo = TimeInfo(totalTimeMs, 0L, totalTimeMs, 0L, 0L, 0L),
-                imageResolution = Resolution(), // Boş olarak göndericez, gelmesi gereken değer yok
-                converterTypeId = ConverterTypeEnum.AUDIO_SPEED.id,
-                bitRateId = BitrateEnum.BITRATE_192.info.id,
-                songDbId = null,
-                speedValue = speedValue
+                resolution = Resolution(), // Boş olarak göndericez, gelmesi gereken değer yok
+                converterTypeEnumId = ConverterTypeEnum.AUDIO_SPEED.id,
+                bitrateEnumId = BitrateEnum.BITRATE_192.bitrate.typeId,
+                aspectRatioEnumId = null,
+                playbackSpeed = speedValue
             )
 
             // Şimdi json a çevirip serviste işlemeyi başlatalım
-            val jsonFileInfo = AppUtils.toJson2(fileInfo)
+            val jsonFileInfo = AppUtils.processFileInfoToJson(fileInfo)
             // If serialisation returns null, no service starts and the screen stays open.
             if (jsonFileInfo != null){
                 AppLogger.log("Audio Speed sending Json String : $jsonFileInfo")
                 AppUtils.startProcessService(this, jsonFileInfo)
                 // The work continues in the process service, so this screen can close right after
                 // handing off the job.
-                AppUtils.finishWithResult(this)
+                AppUtils.startProcessActivity(this)
             }
         }
 

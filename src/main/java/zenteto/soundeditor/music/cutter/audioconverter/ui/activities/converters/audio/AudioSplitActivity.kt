@@ -221,7 +221,7 @@ class AudioSplitActivity : ConverterBaseActivity() {
                     addPlayerListenerPartOneAndTwo()
                 }
                 AnalyticsHelper.logEvent("mediaItemSuccess_AUDIO_SPLIT")
-                AdManagerConfig.adManager?.logScreenEvent(this, "audioSplitActivityOpen")
+                AdManagerConfig.adManager?.trackEvent(this, "audioSplitActivityOpen")
                 // Returns on success, so the toast and "null" logging below run only when there is
                 // no id, no item, or no player.
                 return
@@ -688,7 +688,7 @@ class AudioSplitActivity : ConverterBaseActivity() {
                         AppLogger.log("Dosyanın dosya uzantısı : $extension")
 
                         // Eğer uzantı AudioFormatEnum içindeki extension değerleri ile eşleşmiyorsa, uyarı ver
-                        val matchingFormat = AudioFormatEnum.getAll().lastOrNull { it.info.extension == extension }
+                        val matchingFormat = AudioFormatEnum.entries.lastOrNull { it.format.ext == extension }
 
                         if (matchingFormat == null) {
                             AppUtils.showToast(
@@ -712,21 +712,21 @@ class AudioSplitActivity : ConverterBaseActivity() {
                         val fileInfoMod = ProcessFileInfo(
                             selectedUris,
                             selectedOutputs,
-                            FileTypeEnum.AUDIO.enumId,
-                            matchingFormat.info.id,
+                            FileTypeEnum.AUDIO.value,
+                            matchingFormat.format.typeId,
                             null,
                             TimeInfo(totalTimeMs, 0, totalTimeMs, splitTime),
                             Resolution(),
-                            ConverterTypeEnum.AUDIO_SPLIT.enumId,
-                            BitrateEnum.BITRATE_192.info.value
+                            ConverterTypeEnum.AUDIO_SPLIT.id,
+                            BitrateEnum.BITRATE_192.bitrate.typeId
                         )
 
                         // When serialising returns null, no service is started and the screen
                         // stays open without a message.
-                        AppUtils.toJson2(fileInfoMod)?.let {
+                        AppUtils.processFileInfoToJson(fileInfoMod)?.let {
                             AppLogger.log("Audio Split sending Json String : $it")
                             AppUtils.startProcessService(this,it)
-                            AppUtils.openNextScreen(this)
+                            AppUtils.startProcessActivity(this)
                         }
 
                     } ?: run {

@@ -15,7 +15,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
 import com.masoudss.lib.WaveformSeekBar
-import com.masoudss.lib.a_2
+import com.masoudss.lib.SeekBarOnProgressChanged
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
@@ -74,9 +74,9 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
      * unchanged.
      */
     override fun attachBaseContext(newBase: Context) {
-        val languageCode = PrefsHelper.getInstance().language
+        val languageCode = PrefsHelper.getLanguage()
         if (languageCode != null) {
-            val context = AppUtils.getInstance().createLocalizedContext(newBase, languageCode)
+            val context = AppUtils.createLocalizedContext(newBase, languageCode)
             super.attachBaseContext(context)
         } else {
             super.attachBaseContext(newBase)
@@ -93,7 +93,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
         initPlayer()
         initViews()
 
-        AnalyticsHelper.getInstance().logEvent("openConverterAudioVolumeBooster")
+        AnalyticsHelper.logEvent("openConverterAudioVolumeBooster")
     }
 
 
@@ -154,7 +154,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
         // The loudness effect is bound to this session id, so only this player's output is
         // boosted.
         audioSessionId = player?.audioSessionId ?: 0
-        AppLogger.getInstance().info("Player sessionId = $audioSessionId")
+        AppLogger.info("Player sessionId = $audioSessionId")
 
         try {
             // Creating the effect can throw when the device does not support it. loudnessEnhancer
@@ -162,7 +162,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
             loudnessEnhancer = LoudnessEnhancer(audioSessionId)
             loudnessEnhancer?.setEnabled(true)
         } catch (e: Exception) {
-            AppLogger.getInstance().error("Loudness Enhancer initialize error : ${e.message} ")
+            AppLogger.error("Loudness Enhancer initialize error : ${e.message} ")
         }
     }
 
@@ -175,8 +175,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
         mediaId?.let {
             // Repository keys for audio items carry the "[audioItem]" prefix in front of the media
             // id.
-            mediaItem = MediaRepository.getInstance()
-                .getMediaItem("[audioItem]$it")
+            mediaItem = MediaRepository.getMediaItem("[audioItem]$it")
         }
 
         player?.let { curPlayer ->
@@ -186,18 +185,18 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
                 prepareUIWithMediaItem()
                 addPlayerListener(curPlayer)
 
-                AnalyticsHelper.getInstance().logEvent("mediaItemSuccess_AUDIO_VOLUME_BOOSTER")
-                AdManagerConfig.getInstance().getAdManager()?.trackEvent(this, "audioVolumeBoosterActivityOpen")
+                AnalyticsHelper.logEvent("mediaItemSuccess_AUDIO_VOLUME_BOOSTER")
+                AdManagerConfig.adManager?.trackEvent(this, "audioVolumeBoosterActivityOpen")
                 return
             }
         }
 
         // Reached when there is no mediaId or the repository has no item for it. The screen stays
         // open but its controls are never wired.
-        AppUtils.getInstance().showToast(
+        AppUtils.showToast(
             this, resources.getString(R.string.the_file_could_not_be_found_please_try_again)
         )
-        AnalyticsHelper.getInstance().logEvent("mediaItemNull_AUDIO_VOLUME_BOOSTER")
+        AnalyticsHelper.logEvent("mediaItemNull_AUDIO_VOLUME_BOOSTER")
 
     }
 
@@ -213,19 +212,19 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
 
                 when (playbackState) {
                     Player.STATE_IDLE -> {
-                        AppLogger.getInstance().info("CUTTER PLAYER PLAYER IDLE")
+                        AppLogger.info("CUTTER PLAYER PLAYER IDLE")
                     }
 
                     Player.STATE_BUFFERING -> {
-                        AppLogger.getInstance().info("CUTTER PLAYER BUFFERING")
+                        AppLogger.info("CUTTER PLAYER BUFFERING")
                     }
 
                     Player.STATE_READY -> {
-                        AppLogger.getInstance().info("CUTTER PLAYER PLAYER READY")
+                        AppLogger.info("CUTTER PLAYER PLAYER READY")
                     }
 
                     Player.STATE_ENDED -> {
-                        AppLogger.getInstance().info("CUTTER PLAYER PLAYER ENDED")
+                        AppLogger.info("CUTTER PLAYER PLAYER ENDED")
                         updateIsPlayingChangedUI(false)
                     }
                 }
@@ -251,8 +250,8 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
 
         binding.textViewAudioVolumeBoosterTitle.text = audioTitle
 
-        val durationTime = AppUtils.getInstance().formatDurationFromMillis(totalTimeMs)
-        val fileSize = AppUtils.getInstance().formatFileSize(this.fileSize)
+        val durationTime = AppUtils.formatDurationFromMillis(totalTimeMs)
+        val fileSize = AppUtils.formatFileSize(this.fileSize)
         val fileType = MediaFileUtils.getExtensionFromPath(inputFilePath).uppercase()
 
         binding.textViewAudioVolumeBoosterInfo.text = "$durationTime | $fileSize | $fileType"
@@ -262,12 +261,12 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
                     .load(mediaItem?.mediaMetadata?.artworkUri)
                     .into(binding.imageViewAudioVolumeBoosterAudioCover)
         } catch (e: Exception) {
-            AppLogger.getInstance().error("Error Song Item Image Load ")
+            AppLogger.error("Error Song Item Image Load ")
         }
 
         updateIsPlayingChangedUI(player?.isPlaying ?: false)
 
-        binding.textViewPlayerEndTime.text = AppUtils.getInstance()
+        binding.textViewPlayerEndTime.text = AppUtils
             .formatDurationFromMillis(totalTimeMs)
 
         // The progress unit is milliseconds, so player positions and seek targets need no
@@ -289,8 +288,8 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
         binding.seekbarAudioVolumeBoosterVolume.progress = 100
 
         binding.waveformAudioVolumeBooster.onProgressChanged =
-            object : a_2 {
-                override fun a(
+            object : SeekBarOnProgressChanged {
+                override fun onProgressChanged(
                     waveformSeekBar: WaveformSeekBar,
                     progress: Float,
                     fromUser: Boolean,
@@ -310,7 +309,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
                         // level passes 200%.
                         if (progress > 200) {
                             if (!isWarningShow) {
-                                AppUtils.getInstance().showToast(
+                                AppUtils.showToast(
                                     this@AudioVolumeBoosterActivity,
                                     resources.getString(R.string.volume_level_warning)
                                 )
@@ -323,16 +322,16 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
                             // Example: 50% gives player volume 0.5f.
                             val playerVolume = progress / 100f
                             player?.volume = playerVolume
-                            AppLogger.getInstance().info("Volume progress = $progress to Player = ${progress / 10}  Player Volume = ${player?.volume}")
+                            AppLogger.info("Volume progress = $progress to Player = ${progress / 10}  Player Volume = ${player?.volume}")
                         } else {
                             // setTargetGain takes millibels. Example: 250% gives 500 mB (+5 dB),
                             // and 100% gives 200 mB.
                             val gain = (progress * 2)
                             try {
                                 loudnessEnhancer?.setTargetGain(gain)
-                                AppLogger.getInstance().info("Volume progress = $progress Gain = $gain  Player Volume = ${player?.volume}")
+                                AppLogger.info("Volume progress = $progress Gain = $gain  Player Volume = ${player?.volume}")
                             } catch (e: Exception) {
-                                AppLogger.getInstance()
+                                AppLogger
                                     .error("Ses düzeyi ayarlanırken hata alındı error : ${e.message}")
                             }
                         }
@@ -383,19 +382,19 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
 
 
         binding.buttonAudioVolumeBoosterSave.setOnClickListener {
-            if (!AppUtils.getInstance().hasStoragePermissions(this)) {
+            if (!AppUtils.hasStoragePermissions(this)) {
                 // Request code 118. This press is abandoned, so the user has to tap save again
                 // once permission is granted.
-                AppUtils.getInstance().requestStoragePermissions(this, 118)
-                AppUtils.getInstance().showToast(
+                AppUtils.requestStoragePermissions(this, 118)
+                AppUtils.showToast(
                     this, resources.getString(R.string.please_allow_file_write_permission)
                 )
-                AppLogger.getInstance().info("Dosya işleme için gerekli izinler alınmamış")
+                AppLogger.info("Dosya işleme için gerekli izinler alınmamış")
                 return@setOnClickListener
             }
 
             if (inputFilePath.isEmpty()) {
-                AppUtils.getInstance()
+                AppUtils
                     .showToast(this, resources.getString(R.string.file_path_is_empty))
                 return@setOnClickListener
             }
@@ -407,20 +406,20 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
             listItem.add(inputFileInfo)
 
             val fileExtension = ".${MediaFileUtils.getExtensionFromPath(inputFilePath)}"
-            AppLogger.getInstance().info("Dosyanın dosya uzantısı : $fileExtension")
+            AppLogger.info("Dosyanın dosya uzantısı : $fileExtension")
 
             var selectedFormat: AudioFormatEnum? = null
             // Exact string comparison with the leading dot included. If several formats share an
             // extension, the last match wins.
             for (audioEnum in AudioFormatEnum.entries) {
-                val curExtension = audioEnum.format.extension
+                val curExtension = audioEnum.format.ext
                 if (fileExtension == curExtension) {
                     selectedFormat = audioEnum
                 }
             }
 
             if (selectedFormat == null) {
-                AppUtils.getInstance()
+                AppUtils
                     .showToast(this, resources.getString(R.string.the_file_extension_is_not_supported))
                 return@setOnClickListener
             }
@@ -429,21 +428,20 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
             // as a percentage.
             val processFileInfo = ProcessFileInfo(
                 listItem, arrayListOf(OutputFileInfo(fileName, totalTimeMs)),
-                FileTypeEnum.AUDIO.id,
-                selectedFormat.format.id,
+                FileTypeEnum.AUDIO.value,
+                selectedFormat.format.typeId,
                 null, TimeInfo(totalTimeMs), Resolution(),
                 ConverterTypeEnum.AUDIO_VOLUME_BOOSTER.id,
                 null, 0, null,
-                0F, this@AudioVolumeBoosterActivity.volume,
-                null, null
+                0F, this@AudioVolumeBoosterActivity.volume
             )
 
-            val jsonString = AppUtils.getInstance().toJson2(processFileInfo)
+            val jsonString = AppUtils.processFileInfoToJson(processFileInfo)
             // If serialization returns null, no processing starts and the user sees no message.
             if (jsonString != null) {
-                AppLogger.getInstance().info("AudioCommand Split Gönderilen Json String : $jsonString")
-                AppUtils.getInstance().startProcessService(this, jsonString)
-                AppUtils.getInstance().startProcessing(this)
+                AppLogger.info("AudioCommand Split Gönderilen Json String : $jsonString")
+                AppUtils.startProcessService(this, jsonString)
+                AppUtils.startProcessActivity(this)
             }
         }
     }
@@ -460,7 +458,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
                     withContext(Dispatchers.Main) {
                         currentPosition = player?.currentPosition ?: 0L
                         binding.seekBarPlayer.progress = currentPosition.toInt()
-                        binding.textViewPlayerStartTime.text = AppUtils.getInstance()
+                        binding.textViewPlayerStartTime.text = AppUtils
                             .formatDurationFromMillis(currentPosition)
                     }
                 }
@@ -516,7 +514,7 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
             alertDialog.setCanceledOnTouchOutside(true)
             alertDialog.show()
         } catch (e: Exception) {
-            AppLogger.getInstance().exception(e)
+            AppLogger.exception(e)
             // If the dialog cannot be shown, the screen still closes.
             super.onBackPressed()
         }

@@ -1,7 +1,7 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio
 
 import com.google.android.material.slider.Slider
-import kotlin.jvm.internal.N_2
+import kotlin.jvm.internal.Ref
 import zenteto.soundeditor.music.cutter.audioconverter.databinding.BottomSheetAudioFadeBinding
 
 /**
@@ -10,7 +10,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.databinding.BottomSheetAu
  */
 class FadeInSliderListener(
     val initialFade: Float,
-    val fadeState: N_2,
+    val fadeState: Ref.LongRef,
     val fadeBinding: BottomSheetAudioFadeBinding,
     val minFade: Float,
     val maxFade: Float,

@@ -2,7 +2,7 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters
 
 import android.content.Context
 import com.google.android.material.slider.Slider
-import kotlin.jvm.internal.L_2
+import kotlin.jvm.internal.Ref
 import zenteto.soundeditor.music.cutter.audioconverter.databinding.BottomSheetSpeedBinding
 
 /**
@@ -10,7 +10,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.databinding.BottomSheetSp
  * shared handler.
  */
 class SpeedSliderListener(
-    val state: L_2,
+    val state: Ref.FloatRef,
     val binding: BottomSheetSpeedBinding,
     val context: Context
 ) : Slider.OnChangeListener {

@@ -147,8 +147,8 @@ class VideoCompressorActivity : ConverterBaseActivity() {
             getHeightAndWidth()
 
             val screenName = "videoCompressorActivityOpen"
-            val adManager = AdManagerConfig.getAdManager()
-            adManager?.logScreenView(this, screenName)
+            val adManager = AdManagerConfig.adManager
+            adManager?.trackEvent(this, screenName)
             AnalyticsHelper.logEvent("mediaItemSuccess_VIDEO_COMPRESSOR")
 
         }else{
@@ -222,14 +222,14 @@ class VideoCompressorActivity : ConverterBaseActivity() {
 
                     val inputList = mutableListOf<InputFileInfo>()
                     val hasVideo = MediaUtils.hasVideo(path)
-                    inputList.add(InputFileInfo(path, hasVideo))
+                    inputList.add(InputFileInfo(path, isHasAudio = hasVideo))
 
                     // The dot is added because the enum extensions are matched with it included.
                     val extensionFromPath = "." + MediaFileUtils.getExtensionFromPath(path)
                     AppLogger.info("Dosyanın dosya uzantısı : $extensionFromPath")
 
                     val fileType = VideoFormatEnum.entries.find {
-                        extensionFromPath == it.getFormatInfo().getExtension()
+                        extensionFromPath == it.format.ext
                     }
 
                     // Only extensions listed in VideoFormatEnum can be sent for processing.
@@ -238,44 +238,41 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                         return@setOnClickListener
                     }
 
-                    val outputFileInfoList = arrayListOf(OutputFileInfo(name = fileName, duration = totalTimeMs))
-                    val fileTypeId = FileTypeEnum.VIDEO.getEnumId()
-                    val formatId = fileType.getFormatInfo().getEnumId()
+                    val outputFileInfoList = arrayListOf(OutputFileInfo(fileName = fileName, duration = totalTimeMs))
+                    val fileTypeId = FileTypeEnum.VIDEO.value
+                    val formatId = fileType.format.typeId
                     val timeInfo = TimeInfo(
-                        currentStartTime = totalTimeMs,
-                        currentEndTime = 0L,
-                        totalTime = totalTimeMs,
-                        inAudioStartTime = 0L,
-                        inAudioEndTime = 0L,
-                        audioTotalTime = 0L
+                        totalTimeMillis = totalTimeMs,
+                        startTimeMillis = 0L,
+                        endTimeMillis = totalTimeMs
                     )
                     // The most recent even-sized target from the resolution slider.
                     val resolution = Resolution(videoWidth, videoHeight)
-                    val converterType = ConverterTypeEnum.VIDEO_COMPRESSOR.getEnumId()
+                    val converterType = ConverterTypeEnum.VIDEO_COMPRESSOR.id
                     // The audio bitrate is fixed; the slider choice travels separately as
                     // sliderBitrate.
-                    val conversionBitrate = BitrateEnum.BITRATE_192.getBitrateInfo().getValue()
+                    val conversionBitrate = BitrateEnum.BITRATE_192.bitrate.typeId
                     val sliderBitrate = bitrate
 
                     val processFileInfo = ProcessFileInfo(
-                        inputFileList = inputList,
-                        outputFileInfo = outputFileInfoList,
-                        fileType = fileTypeId,
-                        fileFormat = null,
-                        videoFormat = formatId,
+                        inputFileInfoList = ArrayList(inputList),
+                        outputFileInfoList = outputFileInfoList,
+                        fileTypeEnumId = fileTypeId,
+                        audioFormatEnumId = null,
+                        videoFormatEnumId = formatId,
                         timeInfo = timeInfo,
                         resolution = resolution,
-                        converterType = converterType,
-                        conversionBitrate = conversionBitrate,
-                        sliderBitrate = sliderBitrate,
-                        metadata = null,
+                        converterTypeEnumId = converterType,
+                        bitrateEnumId = conversionBitrate,
+                        bitrate = sliderBitrate,
+                        aspectRatioEnumId = null,
                     )
-                    val jsonCommand = AppUtils.toJson2(processFileInfo)
+                    val jsonCommand = AppUtils.processFileInfoToJson(processFileInfo)
                     // If serialization gives null, nothing is started and no message is shown.
                     if (jsonCommand != null) {
                         AppLogger.info("Video Compressor sending Json String : $jsonCommand")
                         AppUtils.startProcessService(this, jsonCommand)
-                        AppUtils.openConverterResult(this)
+                        AppUtils.startProcessActivity(this)
                     }
 
                 }

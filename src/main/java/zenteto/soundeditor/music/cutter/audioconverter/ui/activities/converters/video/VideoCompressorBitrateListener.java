@@ -1,13 +1,12 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.video;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
 
 /**
  * Sends bitrate slider changes to VideoCompressorActivity's static handler, passing the owning
  * activity along.
  */
-public final class VideoCompressorBitrateListener implements a_2 {
+public final class VideoCompressorBitrateListener implements Slider.OnChangeListener {
     public final VideoCompressorActivity activity;
 
     public VideoCompressorBitrateListener(VideoCompressorActivity videoCompressorActivity) {
@@ -15,9 +14,8 @@ public final class VideoCompressorBitrateListener implements a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
-        // The cast throws ClassCastException if the first argument is not a Slider.
-        onBitrateChanged((Slider) slider, value, fromUser);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        onBitrateChanged(slider, value, fromUser);
     }
 
     public final void onBitrateChanged(Slider slider, float value, boolean fromUser) {

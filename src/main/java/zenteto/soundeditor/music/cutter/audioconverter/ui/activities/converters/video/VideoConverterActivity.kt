@@ -140,7 +140,7 @@ class VideoConverterActivity : ConverterBaseActivity() {
 
         // A format's list position is what gets stored in formatEnumId and sent as the format id,
         // so the order of VideoFormatEnum.entries decides which format each id means.
-        val items = VideoFormatEnum.entries.map { it.details.title }
+        val items = VideoFormatEnum.entries.map { it.format.name }
         formats.clear()
         formats.addAll(items)
 
@@ -251,7 +251,7 @@ class VideoConverterActivity : ConverterBaseActivity() {
             if (mediaItems.isNotEmpty()) {
                 prepareMediaItemsWithUI()
                 player?.let { addPlayerListener(it) }
-                AdManagerConfig.adManager?.showAd(this, "videoConverterActivityOpen")
+                AdManagerConfig.adManager?.trackEvent(this, "videoConverterActivityOpen")
             } else {
                 AnalyticsHelper.logEvent("mediaItemsEmpty_VIDEO_CONVERTER")
                 AppUtils.showToast(this, getString(R.string.the_file_could_not_be_found_please_try_again))
@@ -287,14 +287,14 @@ class VideoConverterActivity : ConverterBaseActivity() {
             }
 
             // Each media item becomes its own ProcessFileInfo job sent to the process service.
-            // startConversion runs once, after every job is queued.
+            // startProcessActivity runs once, after every job is queued.
             for (mediaItem in mediaItems) {
                 val inputFileList = arrayListOf<InputFileInfo>()
                 val mediaItemExtras = mediaItem.mediaMetadata.extras
                 val filePath = mediaItemExtras?.getString("path")?:""
                 val fileTitle = mediaItem.mediaMetadata?.title.toString()
                 val isVideo = MediaUtils.hasVideo(filePath)
-                inputFileList.add(InputFileInfo(filePath, isVideo))
+                inputFileList.add(InputFileInfo(filePath, isHasAudio = isVideo))
 
                 // A missing extras bundle gives a duration of 0. Bundle.getInt also returns 0 for
                 // a missing key, so the fallback only covers null extras.
@@ -331,17 +331,17 @@ class VideoConverterActivity : ConverterBaseActivity() {
                 val outputFileList: ArrayList<OutputFileInfo> = arrayListOf(
                     OutputFileInfo(fileTitle, duration)
                 )
-                val fileTypeEnumId = FileTypeEnum.VIDEO.getEnumId()
+                val fileTypeEnumId = FileTypeEnum.VIDEO.value
                 // The audio format and the bitrate are fixed. The user only chooses the video
                 // format.
-                val audioFormatEnumId = AudioFormatEnum.MP3.details.id
+                val audioFormatEnumId = AudioFormatEnum.MP3.format.typeId
                 val totalTime = totalTimeMs
                 // The full duration is passed with a start of 0.
                 val timeInfo: TimeInfo = TimeInfo(totalTime, 0L, totalTimeMs)
                 val resolution = Resolution(fileWidth, fileHeight)
 
-                val convertTypeEnumId = ConverterTypeEnum.VIDEO_CONVERTER.getEnumId()
-                val bitrateValueEnumId = BitrateEnum.BITRATE_192.getDetails().id
+                val convertTypeEnumId = ConverterTypeEnum.VIDEO_CONVERTER.id
+                val bitrateValueEnumId = BitrateEnum.BITRATE_192.bitrate.typeId
 
                 val audioConverterFileInfo: ProcessFileInfo = ProcessFileInfo(
                     inputFileList,
@@ -356,7 +356,7 @@ class VideoConverterActivity : ConverterBaseActivity() {
                     estimatedSize,
                     null
                 )
-                val json: String? = AppUtils.toJson2(audioConverterFileInfo)
+                val json: String? = AppUtils.processFileInfoToJson(audioConverterFileInfo)
 
                 json?.let {
                     AppLogger.logDebug("Video Converter sending Json String : $it")
@@ -364,7 +364,7 @@ class VideoConverterActivity : ConverterBaseActivity() {
                     AppUtils.startProcessService(this, it)
                 }
             }
-            AppUtils.startConversion(this)
+            AppUtils.startProcessActivity(this)
         }
     }
 

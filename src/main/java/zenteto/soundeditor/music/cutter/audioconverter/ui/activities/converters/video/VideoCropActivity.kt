@@ -76,9 +76,9 @@ class VideoCropActivity : ConverterBaseActivity() {
 
     override fun attachBaseContext(newBase: Context?) {
         //Dil kontrolü ekliyoruz.
-        val languageCode = PrefsHelper.instance.language
+        val languageCode = PrefsHelper.getLanguage()
         if (languageCode != null) {
-            val newContext = AppUtils.instance
+            val newContext = AppUtils
                 .createLocalizedContext(newBase!!, languageCode)
             super.attachBaseContext(newContext)
         } else {
@@ -97,7 +97,7 @@ class VideoCropActivity : ConverterBaseActivity() {
         initViews()
         initRecyclerViewAspectRatios()
 
-        AnalyticsHelper.instance.logEvent("openConverterVideoCrop")
+        AnalyticsHelper.logEvent("openConverterVideoCrop")
     }
 
     /**
@@ -301,13 +301,13 @@ class VideoCropActivity : ConverterBaseActivity() {
             aspectRatios,
             object : AspectRatioListener {
                 override fun onAspectRatioSelected(aspectRatio: AspectRatio, position: Int) {
-                    if (aspectRatio.x == 0 && aspectRatio.y == 0) {
+                    if (aspectRatio.aspectRatioX == 0 && aspectRatio.aspectRatioY == 0) {
                         cropImageView?.setFixedAspectRatio(false)
                     } else {
                         cropImageView?.setFixedAspectRatio(true)
                         cropImageView?.setAspectRatio(
-                            aspectRatio.x,
-                            aspectRatio.y
+                            aspectRatio.aspectRatioX,
+                            aspectRatio.aspectRatioY
                         )
                     }
                     adapter?.selectedItemPosition = position
@@ -322,7 +322,7 @@ class VideoCropActivity : ConverterBaseActivity() {
         ioScope.launch {
             aspectRatios.add(AspectRatio(0, 0)) //free option
 
-            for (aspect in AspectRatioRepository.getAspectRatios()) {
+            for (aspect in AspectRatioRepository.INSTANCE.aspectRatios) {
                 aspectRatios.add(aspect)
             }
 
@@ -347,7 +347,7 @@ class VideoCropActivity : ConverterBaseActivity() {
         val mediaId = intent.getStringExtra("mediaId")
         if (mediaId != null) {
             val key = "[videoItem]$mediaId"
-            mediaItem = MediaRepository.instance.getMediaItem(key)
+            mediaItem = MediaRepository.getMediaItem(key)
         }
 
         if (mediaItem != null) {
@@ -356,13 +356,13 @@ class VideoCropActivity : ConverterBaseActivity() {
 
             prepareUIWithMediaItem()
             getHeightAndWidth()
-            AdManagerConfig.adManager?.logScreenView(this, "videoCropActivityOpen")
-            AnalyticsHelper.instance.logEvent("mediaItemSuccess_VIDEO_CROP")
+            AdManagerConfig.adManager?.trackEvent(this, "videoCropActivityOpen")
+            AnalyticsHelper.logEvent("mediaItemSuccess_VIDEO_CROP")
         } else {
-            AnalyticsHelper.instance.logEvent("mediaItemNull_VIDEO_CROP")
-            AppUtils.instance.showToast(
+            AnalyticsHelper.logEvent("mediaItemNull_VIDEO_CROP")
+            AppUtils.showToast(
                 context = this,
-                message = this.resources.getString(R.string.the_file_could_not_be_found_please_try_again)
+                msg = this.resources.getString(R.string.the_file_could_not_be_found_please_try_again)
             )
         }
     }
@@ -390,8 +390,8 @@ class VideoCropActivity : ConverterBaseActivity() {
                 try {
                     cropImageView?.setImageBitmap(videoFrame)
                 } catch (e: Exception) {
-                    AnalyticsHelper.instance.logEventWithParams(
-                        eventName = "videoCropSetBitmapError",
+                    AnalyticsHelper.logEventWithParams(
+                        event = "videoCropSetBitmapError",
                         params = Bundle().apply {
                             putString("errorMessage", e.message)
                         }
@@ -402,13 +402,13 @@ class VideoCropActivity : ConverterBaseActivity() {
                     try {
                         if (videoFrame != null) {
                             val dummyBitmap =
-                                AppUtils.instance.createBitmap2(videoFrame.width, videoFrame.height)
+                                AppUtils.createBitmap2(videoFrame.width, videoFrame.height)
                             cropImageView?.setImageBitmap(dummyBitmap)
                         }
                     } catch (e: Exception) {
                         AppLogger.logException(e)
-                        AnalyticsHelper.instance.logEventWithParams(
-                            eventName = "videoCropSetBitmapBlackError",
+                        AnalyticsHelper.logEventWithParams(
+                            event = "videoCropSetBitmapBlackError",
                             params = Bundle().apply {
                                 putString("errorMessage", e.message)
                             }
@@ -436,7 +436,7 @@ class VideoCropActivity : ConverterBaseActivity() {
         totalTimeMs = extras?.getInt("duration")?.toLong() ?: 0
         binding.seekbarVideoCrop.max = totalTimeMs.toInt()
         binding.textViewVideoCropPlayerTime.text =
-            AppUtils.instance.formatDurationFromMillis(totalTimeMs)
+            AppUtils.formatDurationFromMillis(totalTimeMs)
         binding.seekbarVideoCrop.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -445,7 +445,7 @@ class VideoCropActivity : ConverterBaseActivity() {
                 if (fromUser) {
                     player?.seekTo(progress.toLong())
                     binding.textViewVideoCropPlayerTime.text =
-                        AppUtils.instance.formatDurationFromMillis(progress.toLong())
+                        AppUtils.formatDurationFromMillis(progress.toLong())
                 }
             }
 
@@ -480,11 +480,11 @@ class VideoCropActivity : ConverterBaseActivity() {
 
             // Processing waits for storage permission. The user is asked and this tap does nothing
             // more.
-            if (!AppUtils.instance.hasStoragePermissions(context)) {
-                AppUtils.instance.requestStoragePermissions(context, 118)
-                AppUtils.instance.showToast(
+            if (!AppUtils.hasStoragePermissions(context)) {
+                AppUtils.requestStoragePermissions(this, 118)
+                AppUtils.showToast(
                     context = context,
-                    message = resources.getString(R.string.please_allow_file_write_permission)
+                    msg = resources.getString(R.string.please_allow_file_write_permission)
                 )
                 AppLogger.log("Dosya işleme için gerekli izinler alınmamış")
                 return@setOnClickListener
@@ -500,17 +500,17 @@ class VideoCropActivity : ConverterBaseActivity() {
             }
 
             if (filePath == null) {
-                AppUtils.instance.showToast(
+                AppUtils.showToast(
                     context = context,
-                    message = resources.getString(R.string.file_path_is_empty)
+                    msg = resources.getString(R.string.file_path_is_empty)
                 )
                 return@setOnClickListener
             }
 
             if (cropImageView == null) {
-                AppUtils.instance.showToast(
+                AppUtils.showToast(
                     context = context,
-                    message = resources.getString(R.string.failed_please_try_again)
+                    msg = resources.getString(R.string.failed_please_try_again)
                 )
                 return@setOnClickListener
             }
@@ -520,7 +520,7 @@ class VideoCropActivity : ConverterBaseActivity() {
             inputFileInfoList.add(
                 InputFileInfo(
                     path = filePath!!,
-                    hasVideo = hasVideo
+                    isHasAudio = hasVideo
                 )
             )
 
@@ -530,15 +530,15 @@ class VideoCropActivity : ConverterBaseActivity() {
             AppLogger.log("Dosyanın dosya uzantısı : .$rawExtension")
             fileExtension = ".$rawExtension"
 
-            val matchingVideo = VideoFormatEnum.all.firstOrNull { v ->
-                fileExtension == v.info.extension
+            val matchingVideo = VideoFormatEnum.entries.firstOrNull { v ->
+                fileExtension == v.format.ext
             }
 
-            fileExtension = matchingVideo?.info?.extension
+            fileExtension = matchingVideo?.format?.ext
             if (fileExtension == null) {
-                AppUtils.instance.showToast(
+                AppUtils.showToast(
                     context = context,
-                    message = resources.getString(R.string.the_file_extension_is_not_supported)
+                    msg = resources.getString(R.string.the_file_extension_is_not_supported)
                 )
                 return@setOnClickListener
             }
@@ -550,38 +550,38 @@ class VideoCropActivity : ConverterBaseActivity() {
             val total = totalTimeMs
             val outputFileInfoList = arrayListOf<OutputFileInfo>(
                 OutputFileInfo(
-                    path = this.fileName,
-                    totalDurationMs = total
+                    fileName = this.fileName,
+                    duration = total
                 )
             )
 
             // Time runs over the whole video, from 0 to total. Only the frame area is cut, and
             // bitrate is fixed at BITRATE_192.
             processFileInfo = ProcessFileInfo(
-                inputFileList = inputFileInfoList,
-                outputFileList = outputFileInfoList,
-                fileType = FileTypeEnum.VIDEO.id,
-                audioFormat = null,
-                videoFormat = matchingVideo?.info?.audioFormatId,
+                inputFileInfoList = inputFileInfoList,
+                outputFileInfoList = outputFileInfoList,
+                fileTypeEnumId = FileTypeEnum.VIDEO.value,
+                audioFormatEnumId = null,
+                videoFormatEnumId = matchingVideo?.format?.typeId,
                 timeInfo = TimeInfo(
-                    startTimeMs = 0,
-                    finishTimeMs = total,
-                    totalDurationMs = total,
+                    startTimeMillis = 0,
+                    endTimeMillis = total,
+                    totalTimeMillis = total,
                 ),
                 // Without a crop selection the full video size is used
-                videoResolution = cropImageView?.getCropInfo()
+                resolution = cropImageView?.getCropInfo()
                     ?: Resolution(videoWidth, videoHeight),
-                conversionType = ConverterTypeEnum.VIDEO_CROP.id,
-                bitrate = BitrateEnum.BITRATE_192.info.id
+                converterTypeEnumId = ConverterTypeEnum.VIDEO_CROP.id,
+                bitrateEnumId = BitrateEnum.BITRATE_192.bitrate.typeId
             )
 
             // When serialisation returns null nothing is started and the screen stays open. On
-            // success the service gets the JSON and the screen closes.
-            val converterFileInfoString = AppUtils.instance.toJson2(processFileInfo)
+            // success the service gets the JSON and the process screen opens.
+            val converterFileInfoString = AppUtils.processFileInfoToJson(processFileInfo)
             if (converterFileInfoString != null) {
                 AppLogger.log("Video Crop sending Json String : $converterFileInfoString")
-                AppUtils.instance.startProcessService(context, converterFileInfoString)
-                AppUtils.instance.finishWithAds(context)
+                AppUtils.startProcessService(context, converterFileInfoString)
+                AppUtils.startProcessActivity(context)
             }
         }
     }
@@ -608,7 +608,7 @@ class VideoCropActivity : ConverterBaseActivity() {
                             binding.seekbarVideoCrop.setProgress(currentPosition.toInt())
                             binding.textViewVideoCropPlayerTime.text =
                                 currentPosition.let { it1 ->
-                                    AppUtils.instance.formatDurationFromMillis(
+                                    AppUtils.formatDurationFromMillis(
                                         it1
                                     )
                                 }

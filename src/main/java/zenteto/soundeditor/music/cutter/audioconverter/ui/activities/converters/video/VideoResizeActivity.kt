@@ -22,7 +22,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import ads.AdFormat
+import app.ads.AdErrorSource
 import app.ads.AdLoadCallback
 import app.ads.AdPlatformType
 import ads.config.AdManagerConfig
@@ -146,8 +146,8 @@ class VideoResizeActivity : ConverterBaseActivity() {
         glGaussianBlurFilter = BlurGlFilter()
 
         // The slider value is scaled by 5 for both the GL filter and the image blur radius. For
-        // example, blurRadius 2 gives strength 10f and radius 10.
-        val sanitizedBlurValue = processBackground.blurRadius * 5f
+        // example, blurLevel 2 gives strength 10f and radius 10.
+        val sanitizedBlurValue = processBackground.blurLevel * 5f
 
         glGaussianBlurFilter.setBlurStrength(sanitizedBlurValue)
         glGaussianBlurFilter.setHorizontalOffset(0.0008f)
@@ -209,7 +209,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
         if (videoItemId != null) {
             // The repository key is the id from the intent with a "[videoItem]" prefix.
             val videoMediaIdModel = "[videoItem]$videoItemId"
-            mediaItem = MediaRepository.instance.getMediaItem(videoMediaIdModel)
+            mediaItem = MediaRepository.getMediaItem(videoMediaIdModel)
         }
 
         val mediaItem = this.mediaItem
@@ -228,14 +228,14 @@ class VideoResizeActivity : ConverterBaseActivity() {
             prepareUIWithMediaItem()
             getHeightAndWidth()
 
-            AdManagerConfig.adManager?.trackScreen(this, "videoResizeActivityOpen")
+            AdManagerConfig.adManager?.trackEvent(this, "videoResizeActivityOpen")
 
-            AnalyticsHelper.instance.logEvent("mediaItemSuccess_VIDEO_RESIZE")
+            AnalyticsHelper.logEvent("mediaItemSuccess_VIDEO_RESIZE")
 
         } else {
-            AnalyticsHelper.instance.logEvent("mediaItemNull_VIDEO_RESIZE")
+            AnalyticsHelper.logEvent("mediaItemNull_VIDEO_RESIZE")
             val text = resources.getString(R.string.the_file_could_not_be_found_please_try_again)
-            AppUtils.instance.showToast(this, text)
+            AppUtils.showToast(this, text)
         }
     }
 
@@ -277,7 +277,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
         // Seek bar units are milliseconds, the same unit used by player positions and seekTo.
         binding.seekBarVideoResize.max = totalTimeMs.toInt()
         binding.textViewVideoResizePlayerTime.text =
-            AppUtils.instance.formatDurationFromMillis(totalTimeMs)
+            AppUtils.formatDurationFromMillis(totalTimeMs)
 
         binding.seekBarVideoResize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -286,7 +286,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
                 if (fromUser) {
                     player?.seekTo(progress.toLong())
                     simpleExoPlayer?.seekTo(progress.toLong())
-                    binding.textViewVideoResizePlayerTime.text = AppUtils.instance.formatDurationFromMillis(progress.toLong())
+                    binding.textViewVideoResizePlayerTime.text = AppUtils.formatDurationFromMillis(progress.toLong())
                 }
             }
 
@@ -389,7 +389,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
 
         applyAspectRatio(AspectRatio(1, 1))
         // first() throws if the palette is empty.
-        applyBackground(ProcessBackground(false, ColorRepository.getColorPalette().first()))
+        applyBackground(ProcessBackground(false, ColorRepository.INSTANCE.colorPalette.first()))
 
         if (aspectRatiosFragment != null && selectColorAndBlurFragment != null) {
 
@@ -456,7 +456,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
                         // of the drag.
                         if (!isDraggingSeekBar) {
                             binding.seekBarVideoResize.progress = currentPosition.toInt()
-                            binding.textViewVideoResizePlayerTime.text = AppUtils.instance.formatDurationFromMillis(currentPosition)
+                            binding.textViewVideoResizePlayerTime.text = AppUtils.formatDurationFromMillis(currentPosition)
                         }
                     }
                 }
@@ -473,21 +473,21 @@ class VideoResizeActivity : ConverterBaseActivity() {
 
         bottomSheetView.buttonPremiumOptionsUnlockFree.setOnClickListener {
             val adManager = AdManagerConfig.adManager
-            // With a rewarded ad available, blur is unlocked only in onRewardEarned. Otherwise an
+            // With a rewarded ad available, blur is unlocked only in onRewarded. Otherwise an
             // interstitial is shown and blur is unlocked at once.
-            if (adManager?.isAdAvailable() == true) {
+            if (adManager?.isRewardedReady() == true) {
                 showRewardedAdForAddingMore(this@VideoResizeActivity)
             } else {
                 adManager?.trackEvent(this@VideoResizeActivity, "videoResizeForOpenBlur")
                 adManager?.showInterstitial(this@VideoResizeActivity)
-                selectColorAndBlurFragment?.setCanAddBlur(true)
+                selectColorAndBlurFragment?.canAddBlur = true
                 selectColorAndBlurFragment?.performSelectBlurCardView()
             }
             bottomSheetDialog.dismiss()
         }
 
         bottomSheetView.buttonPremiumOptionsGoPremium.setOnClickListener {
-            AppUtils.instance.startPremiumActivity(this)
+            AppUtils.startPremiumActivity(this)
             bottomSheetDialog.dismiss()
         }
 
@@ -495,30 +495,30 @@ class VideoResizeActivity : ConverterBaseActivity() {
     }
 
     private fun showRewardedAdForAddingMore(context: Activity) {
-        AdManagerConfig.adManager?.showRewardedAd(context, object : AdLoadCallback() {
-            override fun onAdLoaded(platformType: AdPlatformType) {
+        AdManagerConfig.adManager?.showRewarded(context, object : AdLoadCallback() {
+            override fun onAdLoaded(platformType: AdPlatformType?) {
                 super.onAdLoaded(platformType)
             }
 
-            override fun onAdFailedToShow(
-                adFormat: AdFormat,
+            override fun onAdShowFailed(
+                source: AdErrorSource?,
                 message: String?,
-                platformType: AdPlatformType
+                platformType: AdPlatformType?
             ) {
-                super.onAdFailedToShow(adFormat, message, platformType)
-                AnalyticsHelper.instance.logEvent("chooseMediaShowRewardedFail")
+                super.onAdShowFailed(source, message, platformType)
+                AnalyticsHelper.logEvent("chooseMediaShowRewardedFail")
                 val text = resources.getString(R.string.the_rewarded_ad_could_not_be_loaded_please_try_again_later)
-                AppUtils.instance.showToast(this@VideoResizeActivity, text)
+                AppUtils.showToast(this@VideoResizeActivity, text)
             }
 
-            override fun onRewardEarned(
+            override fun onRewarded(
                 rewardType: String?,
                 rewardAmount: Int?,
-                platformType: AdPlatformType
+                platformType: AdPlatformType?
             ) {
-                super.onRewardEarned(rewardType, rewardAmount, platformType)
-                AnalyticsHelper.instance.logEvent("chooseMediaOnShowRewardedSuccess")
-                selectColorAndBlurFragment?.setCanAddBlur(true)
+                super.onRewarded(rewardType, rewardAmount, platformType)
+                AnalyticsHelper.logEvent("chooseMediaOnShowRewardedSuccess")
+                selectColorAndBlurFragment?.canAddBlur = true
                 selectColorAndBlurFragment?.performSelectBlurCardView()
             }
 
@@ -549,12 +549,12 @@ class VideoResizeActivity : ConverterBaseActivity() {
         }
 
         bottomSheetView.buttonVideoResizeDialogSave.setOnClickListener {
-            if (!AppUtils.instance.hasStoragePermissions(this)) {
+            if (!AppUtils.hasStoragePermissions(this)) {
                 // After asking for permission the click ends, and the user has to press save again
                 // once permission is granted.
-                AppUtils.instance.requestStoragePermissions(this, 118)
+                AppUtils.requestStoragePermissions(this, 118)
                 val text = resources.getString(R.string.please_allow_file_write_permission)
-                AppUtils.instance.showToast(this, text)
+                AppUtils.showToast(this, text)
                 AppLogger.instance.info("Dosya işleme için gerekli izinler alınmamış")
                 return@setOnClickListener
             }
@@ -562,21 +562,21 @@ class VideoResizeActivity : ConverterBaseActivity() {
             val inputPath = mediaItem?.mediaMetadata?.extras?.getString("path")
             if (inputPath == null) {
                 val text = resources.getString(R.string.file_path_is_empty)
-                AppUtils.instance.showToast(this, text)
+                AppUtils.showToast(this, text)
                 return@setOnClickListener
             }
 
             fileName = bottomSheetView.editTextVideoResizeFileName.text.toString()
             if (fileName.isEmpty()) {
                 val text = resources.getString(R.string.file_name_cannot_be_empty)
-                AppUtils.instance.showToast(context, text)
+                AppUtils.showToast(context, text)
                 return@setOnClickListener
             }
 
             // Names longer than 255 characters are rejected before any processing starts.
             if (fileName.length > 255) {
                 val text = resources.getString(R.string.file_name_length_error)
-                AppUtils.instance.showToast(this, text)
+                AppUtils.showToast(this, text)
                 return@setOnClickListener
             }
 
@@ -593,7 +593,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
 
             val inputFileInfoList = arrayListOf<InputFileInfo>()
             val mediaMetadaRetriever = MediaUtils.hasVideo(inputPath)
-            inputFileInfoList.add(InputFileInfo(inputPath, mediaMetadaRetriever))
+            inputFileInfoList.add(InputFileInfo(inputPath, isHasAudio = mediaMetadaRetriever))
 
             val inputFileExtension = MediaFileUtils.getExtensionFromPath(inputPath)
             // The extension gets a leading dot to match the format table, e.g. "mp4" becomes
@@ -602,18 +602,18 @@ class VideoResizeActivity : ConverterBaseActivity() {
 
             AppLogger.instance.info("Dosyanın dosya uzantısı : $extension")
 
-            val videoEnum = VideoFormatEnum.getAll().find { extension == it.getFormatInfo().extension }
+            val videoEnum = VideoFormatEnum.entries.find { extension == it.format.ext }
 
             if (videoEnum == null) {
                 val text = resources.getString(R.string.the_file_extension_is_not_supported)
-                AppUtils.instance.showToast(this, text)
+                AppUtils.showToast(this, text)
                 return@setOnClickListener
             }
 
             fileSize = mediaItem?.mediaMetadata?.extras?.getLong("size") ?: 0L
             // The input bitrate is derived from file size and duration. A null result, for example
             // when size or duration is unknown, becomes 0.
-            bitrate = AppUtils.instance.calculateBitrate(fileSize, totalTimeMs) ?: 0L
+            bitrate = AppUtils.calculateBitrate(fileSize, totalTimeMs) ?: 0L
 
             val selectedAspectRatioEnum = AspectRatioEnum
                 .fromAspectRatio(selectedAspectRatio)
@@ -634,26 +634,27 @@ class VideoResizeActivity : ConverterBaseActivity() {
             // BITRATE_192, whatever quality was chosen.
             val processFileInfo = ProcessFileInfo(
                 inputFileInfoList = inputFileInfoList,
-                outputInfoList = outputInfoList,
-                fileType = FileTypeEnum.VIDEO.getId(),
-                videoCodec = videoEnum.getFormatInfo().codecId,
-                timeInfo = TimeInfo(inputDuration = totalTimeMs, startTime = 0L, endTime = totalTimeMs),
-                outputResolution = resolution,
-                converterType = ConverterTypeEnum.VIDEO_RESIZE.getId(),
-                outputBitrate = BitrateEnum.BITRATE_192.getBitrateInfo().value,
-                inputBitrate = bitrate,
-                aspectRatio = selectedAspectRatioEnum?.getId(),
-                customAspectRatio = selectedAspectRatio,
+                outputFileInfoList = outputInfoList,
+                fileTypeEnumId = FileTypeEnum.VIDEO.value,
+                audioFormatEnumId = null,
+                videoFormatEnumId = videoEnum.format.typeId,
+                timeInfo = TimeInfo(totalTimeMillis = totalTimeMs, startTimeMillis = 0L, endTimeMillis = totalTimeMs),
+                resolution = resolution,
+                converterTypeEnumId = ConverterTypeEnum.VIDEO_RESIZE.id,
+                bitrateEnumId = BitrateEnum.BITRATE_192.bitrate.typeId,
+                bitrate = bitrate,
+                aspectRatioEnumId = selectedAspectRatioEnum?.id,
+                aspectRatio = selectedAspectRatio,
                 processBackground = selectedProcessBackground
             )
 
-            val processFileInfoJson = AppUtils.instance.toJson2(processFileInfo)
+            val processFileInfoJson = AppUtils.processFileInfoToJson(processFileInfo)
             // If serialization returns null, no service is started, but the sheet is still
             // dismissed.
             if (processFileInfoJson != null) {
                 AppLogger.instance.info("Video Resize sending Json String : $processFileInfoJson")
-                AppUtils.instance.startProcessService(this, processFileInfoJson)
-                AppUtils.instance.openProcessingScreen(this)
+                AppUtils.startProcessService(this, processFileInfoJson)
+                AppUtils.startProcessActivity(this)
             }
 
             bottomSheetDialog.dismiss()
@@ -703,8 +704,8 @@ class VideoResizeActivity : ConverterBaseActivity() {
         // A ratio of 0:0 leaves the layout's previous dimensionRatio in place, but it is still
         // recorded as the selection below. Otherwise the string has ConstraintLayout's "W:H" form,
         // e.g. "16:9".
-        if (aspectRatio.width != 0 || aspectRatio.height != 0) {
-            val ratio: String = aspectRatio.width.toString() + ":" + aspectRatio.height.toString()
+        if (aspectRatio.aspectRatioX != 0 || aspectRatio.aspectRatioY != 0) {
+            val ratio: String = aspectRatio.aspectRatioX.toString() + ":" + aspectRatio.aspectRatioY.toString()
             val params = binding.linearLayoutVideoResizePlayer.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = ratio
             binding.linearLayoutVideoResizePlayer.layoutParams = params
@@ -717,7 +718,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
         // Blur seçiliyse ve blur henüz eklenemiyorsa premium seçeneklerini göster
         if (
             processBackground.isBlur &&
-            selectColorAndBlurFragment?.getCanAddBlur() == false) {
+            selectColorAndBlurFragment?.canAddBlur == false) {
             showPremiumOptionsMenu()
             return
         }
@@ -739,9 +740,9 @@ class VideoResizeActivity : ConverterBaseActivity() {
      * screen uses it.
      */
     override fun attachBaseContext(newBase: Context) {
-        val language = PrefsHelper.instance.getLanguage()
+        val language = PrefsHelper.getLanguage()
         if (language != null) {
-            super.attachBaseContext(AppUtils.instance.createLocalizedContext(newBase, language))
+            super.attachBaseContext(AppUtils.createLocalizedContext(newBase, language))
         } else {
             super.attachBaseContext(newBase)
         }
@@ -787,7 +788,7 @@ class VideoResizeActivity : ConverterBaseActivity() {
         initPlayer()
         initViews()
 
-        AnalyticsHelper.instance.logEvent("openConverterVideoResize")
+        AnalyticsHelper.logEvent("openConverterVideoResize")
     }
 
     /**

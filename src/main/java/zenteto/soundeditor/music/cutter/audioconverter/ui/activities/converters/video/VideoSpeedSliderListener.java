@@ -3,13 +3,12 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters
 import androidx.media3.common.MediaItem;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
 
 /**
  * Keeps the activity and MediaItem so VideoSpeedActivity's static handler gets both with every
  * speed change.
  */
-public final class VideoSpeedSliderListener implements a_2 {
+public final class VideoSpeedSliderListener implements Slider.OnChangeListener {
     public final VideoSpeedActivity activity;
     public final MediaItem mediaItem;
 
@@ -19,9 +18,8 @@ public final class VideoSpeedSliderListener implements a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
-        // The cast throws ClassCastException if the first argument is not a Slider.
-        onSpeedChanged((Slider) slider, value, fromUser);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        onSpeedChanged(slider, value, fromUser);
     }
 
     public final void onSpeedChanged(Slider slider, float value, boolean fromUser) {

@@ -98,9 +98,9 @@ class VideoSplitActivity : ConverterBaseActivity() {
     private var width: Int = 0
 
     override fun attachBaseContext(newBase: Context) {
-        val prefHelper = PrefsHelper.instance
+        val prefHelper = PrefsHelper
         prefHelper.getLanguage()?.let {appLanguage->
-            val appUtils = AppUtils.instance
+            val appUtils = AppUtils
             val localizedContext = appUtils.createLocalizedContext(newBase, appLanguage)
             // The localized context must wrap newBase before the superclass attaches it, so
             // resources resolve in the chosen language.
@@ -116,7 +116,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
         initPlayer()
         initViews()
 
-        AnalyticsHelper.instance.logEvent("openConverterVideoSplit")
+        AnalyticsHelper.logEvent("openConverterVideoSplit")
     }
 
     override fun onDestroy() {
@@ -221,7 +221,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
         val mediaDataItemId = intent.getStringExtra(PARAM_MEDIA_ITEM_ID)
         mediaDataItemId?.let {id ->
             val formattedId = "[videoItem]$id"
-            mediaItem = MediaRepository.instance.getMediaItem(formattedId)
+            mediaItem = MediaRepository.getMediaItem(formattedId)
             AppLogger.instance.info("VideoCommand split a gelen id değeri : $id")
         }
 
@@ -231,10 +231,10 @@ class VideoSplitActivity : ConverterBaseActivity() {
         // timer are set up, leaving only the toast.
         if (safeMediaItem == null || safePlayer == null) {
             AppLogger.instance.info("VideoCommand split a gelen id değeri : Null")
-            AnalyticsHelper.instance.logEvent("mediaItemNull_VIDEO_SPLIT")
+            AnalyticsHelper.logEvent("mediaItemNull_VIDEO_SPLIT")
             val fileNotFoundString = resources.getString(R.string.the_file_could_not_be_found_please_try_again)
-            val appUtils = AppUtils.instance
-            appUtils.showToast(context = this@VideoSplitActivity, text = fileNotFoundString)
+            val appUtils = AppUtils
+            appUtils.showToast(context = this@VideoSplitActivity, msg = fileNotFoundString)
             return
         }
 
@@ -251,8 +251,8 @@ class VideoSplitActivity : ConverterBaseActivity() {
         setPreviewImages()
         getHeightAndWidth()
 
-        AdManagerConfig.instance.adManager?.onActivityOpened(this@VideoSplitActivity, "videoSplitActivityOpen")
-        AnalyticsHelper.instance.logEvent("mediaItemSuccess_VIDEO_SPLIT")
+        AdManagerConfig.adManager?.trackEvent(this@VideoSplitActivity, "videoSplitActivityOpen")
+        AnalyticsHelper.logEvent("mediaItemSuccess_VIDEO_SPLIT")
     }
     private fun seekBarSet() {
         timer = Timer()
@@ -287,7 +287,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
 
         binding.seekBarDropVideoSplit.max = totalTimeMs.toInt()
         binding.seekBarVideoSplitPreview.max = totalTimeMs.toInt()
-        binding.textViewVideoSplitEndTime.text = AppUtils.instance.formatDurationFromMillis(duration = totalTimeMs)
+        binding.textViewVideoSplitEndTime.text = AppUtils.formatDurationFromMillis(totalTimeMs)
 
         binding.seekBarVideoSplit.apply {
             max = totalTimeMs.toInt()
@@ -463,7 +463,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
         }
 
         binding.buttonVideoSplitSave.setOnClickListener {
-            val appUtils = AppUtils.instance
+            val appUtils = AppUtils
             if(appUtils.hasStoragePermissions(this).not()){
                 appUtils.requestStoragePermissions(
                     activity = this,
@@ -471,19 +471,19 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 )
                 AppLogger.instance.info("Dosya işleme için gerekli izinler alınmamış")
                 val fileOperation = resources.getString(R.string.please_allow_file_write_permission)
-                appUtils.showToast(text = fileOperation, context = this)
+                appUtils.showToast(msg = fileOperation, context = this)
                 return@setOnClickListener
             }
             val filePath = mediaItem?.mediaMetadata?.extras?.getString("path") ?: run{
                 val fileNotFound = resources.getString(R.string.file_path_is_empty)
-                appUtils.showToast(text = fileNotFound, context = this)
+                appUtils.showToast(msg = fileNotFound, context = this)
                 return@setOnClickListener
             }
 
             val inputFileInfoList = ArrayList<InputFileInfo>()
             val videoInputFileInfo = InputFileInfo(
-                fullPath = filePath,
-                hasVideo = MediaUtils.hasVideo(filePath)
+                path = filePath,
+                isHasAudio = MediaUtils.hasVideo(filePath)
             )
             inputFileInfoList.add(videoInputFileInfo)
 
@@ -495,13 +495,13 @@ class VideoSplitActivity : ConverterBaseActivity() {
             VideoFormatEnum.entries.forEach {
                 // The stored format extensions include the leading dot, hence the prefixed
                 // dotFileExtension. If several entries match, the last one wins.
-                if (dotFileExtension == it.format.extension) {
+                if (dotFileExtension == it.format.ext) {
                     selectedVideoFormat = it
                 }
             }
             if(selectedVideoFormat == null) {
                 val fileOperation =  resources.getString(R.string.the_file_extension_is_not_supported)
-                appUtils.showToast(text = fileOperation, context = this)
+                appUtils.showToast(msg = fileOperation, context = this)
                 return@setOnClickListener
             }
             val title = mediaItem?.mediaMetadata?.title
@@ -511,22 +511,22 @@ class VideoSplitActivity : ConverterBaseActivity() {
             val outputFileInfoList = ArrayList<OutputFileInfo>()
             val videoOutputFileInfoPartOne = OutputFileInfo(
                 fileName = fileName,
-                endTime = splitTime
+                duration = splitTime
             )
             outputFileInfoList.add(videoOutputFileInfoPartOne)
             val videoOutputFileInfoPartTwo = OutputFileInfo(
                 fileName = twoFileName,
-                endTime = totalTimeMs - splitTime
+                duration = totalTimeMs - splitTime
             )
             outputFileInfoList.add(videoOutputFileInfoPartTwo)
 
-            // The positional 0L is the start of the range, so the whole file from 0 to totalTimeMs
-            // is covered and cut at splitTime.
+            // The start of the range is 0L, so the whole file from 0 to totalTimeMs is covered and
+            // cut at splitTime.
             val timeInfo = TimeInfo(
-                totalTime = totalTimeMs,
-                0L,
-                endTime = totalTimeMs,
-                cutTime = splitTime
+                totalTimeMillis = totalTimeMs,
+                startTimeMillis = 0L,
+                endTimeMillis = totalTimeMs,
+                splitTimeMillis = splitTime
             )
 
             val resolution = Resolution(
@@ -535,23 +535,23 @@ class VideoSplitActivity : ConverterBaseActivity() {
             )
 
             val sendingProcessInfo = ProcessFileInfo(
-                inputFileInfo = inputFileInfoList,
-                outputFileInfo = outputFileInfoList,
-                fileType = FileTypeEnum.VIDEO.type,
-                null,
-                outputFileExtension = selectedVideoFormat!!.format.code,
+                inputFileInfoList = inputFileInfoList,
+                outputFileInfoList = outputFileInfoList,
+                fileTypeEnumId = FileTypeEnum.VIDEO.value,
+                audioFormatEnumId = null,
+                videoFormatEnumId = selectedVideoFormat!!.format.typeId,
                 timeInfo = timeInfo,
                 resolution = resolution,
-                converterType = ConverterTypeEnum.VIDEO_SPLIT.type,
-                null,
-                extraParams = null
+                converterTypeEnumId = ConverterTypeEnum.VIDEO_SPLIT.id,
+                bitrateEnumId = null,
+                aspectRatioEnumId = null
             )
-            val stringData = appUtils.toJson2(data = sendingProcessInfo)
+            val stringData = appUtils.processFileInfoToJson(processFileInfo = sendingProcessInfo)
             // When serialization yields null, no process starts and nothing is shown to the user.
             if (stringData != null) {
                 AppLogger.instance.info("Video Split sending Json String : $stringData")
                 appUtils.startProcessService(context = this, stringData)
-                appUtils.onProcessStarted(this)
+                appUtils.startProcessActivity(this)
             }
         }
 
@@ -723,15 +723,15 @@ class VideoSplitActivity : ConverterBaseActivity() {
         }
     }
     private fun updateSplitTimeText(splitTime: Long) {
-        val appUtils = AppUtils.instance
+        val appUtils = AppUtils
         binding.textViewVideoSplitTime.text = appUtils.formatDurationWithMillis(splitTime)
     }
     private fun updateStartTimeText(currentPosition: Long) {
-        val appUtils = AppUtils.instance
+        val appUtils = AppUtils
         binding.textViewVideoSplitStartTime.text = appUtils.formatDurationFromMillis(currentPosition)
     }
     private fun updateSeekBarText(currentPosition: Long) {
-        val appUtils = AppUtils.instance
+        val appUtils = AppUtils
         binding.textViewVideoSplitCurrentTime.text = appUtils.formatDurationWithMillis(currentPosition)
     }
     private fun getHeightAndWidth() {

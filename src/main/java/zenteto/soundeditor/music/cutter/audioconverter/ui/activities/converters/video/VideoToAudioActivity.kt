@@ -140,7 +140,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
                         prepareUIWithMediaItem(this.mediaItem)
                         setPreviewImages()
                         getHeightAndWidth()
-                        AdManagerConfig.getAdManager()?.openScreen(
+                        AdManagerConfig.adManager?.trackEvent(
                             this,
                             "videoToAudioActivityOpen"
                         )
@@ -230,9 +230,9 @@ class VideoToAudioActivity : ConverterBaseActivity() {
         updateStartTimeText(trimStartMs)
         updateEndTimeText(trimEndMs)
 
-        binding.rangeViewVideoCutter.setRange(trimStartMs, trimEndMs)
+        binding.rangeViewVideoCutter.setSelectedRange(trimStartMs, trimEndMs)
         binding.rangeViewVideoCutter.setMinValue(0F)
-        binding.rangeViewVideoCutter.setMaxValue(totalTimeMs)
+        binding.rangeViewVideoCutter.setMaxValue(totalTimeMs.toFloat())
 
         binding.seekBarVideoCutter.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
@@ -310,11 +310,11 @@ class VideoToAudioActivity : ConverterBaseActivity() {
 
         binding.rangeViewVideoCutter.setRangePositionChangeListener(object :
             RangeView.RangePositionChangeListener {
-            override fun onLeftValueChanged(valueLeft: Float, xLeft: Float) {
+            override fun onLeftPositionChanged(valueLeft: Float, xLeft: Float) {
                 AppLogger.info("Range Values LEFT X = $valueLeft  Value = $xLeft")
             }
 
-            override fun onRightValueChanged(valueRight: Float, xRight: Float) {
+            override fun onRightPositionChanged(valueRight: Float, xRight: Float) {
                 AppLogger.info("Range Values RIGHT X = $valueRight  Value = $xRight")
 
             }
@@ -365,7 +365,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             trimStartMs = 0L
             trimEndMs = totalTimeMs
             prepareMediaItemEndStartPosition(0, totalTimeMs)
-            binding.rangeViewVideoCutter.setRange(trimStartMs, trimEndMs)
+            binding.rangeViewVideoCutter.setSelectedRange(trimStartMs, trimEndMs)
             binding.seekBarVideoCutter.progress = trimStartMs.toInt()
 
             updateRangeTimeText()
@@ -463,14 +463,14 @@ class VideoToAudioActivity : ConverterBaseActivity() {
         var formatPos = 0
         var bitratePos = 3
         val formatList = arrayListOf<String>()
-        // Spinner positions are passed straight to fromId, so these lists must keep the getAll
+        // Spinner positions are passed straight to fromId, so these lists must keep the entries
         // order.
-        for (format in AudioFormatEnum.getAll()) {
-            formatList.add(format.getFormat().getName())
+        for (format in AudioFormatEnum.entries) {
+            formatList.add(format.format.name)
         }
         val bitrateList = arrayListOf<String>()
-        for (bitrate in BitrateEnum.getAll()) {
-            bitrateList.add(bitrate.getBitrate().getLabel())
+        for (bitrate in BitrateEnum.entries) {
+            bitrateList.add(bitrate.bitrate.name)
         }
 
         val audioFormatAdapter =
@@ -544,7 +544,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
 
             val inputFiles = InputFileInfo(
                 path,
-                MediaUtils.hasVideo(path)
+                isHasAudio = MediaUtils.hasVideo(path)
             ).let { arrayListOf(it) }
 
             // The full file length is sent as the duration; the trim window travels separately as
@@ -557,30 +557,31 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             ).let { arrayListOf(it) }
 
             val processFileInfo = ProcessFileInfo(
-                inputFiles = inputFiles,
-                outputFiles = outputFiles,
-                outputFileType = FileTypeEnum.AUDIO.getId(),
-                outputFormat = audioFormat?.getFormat()?.getId(),
-                null,
+                inputFileInfoList = inputFiles,
+                outputFileInfoList = outputFiles,
+                fileTypeEnumId = FileTypeEnum.AUDIO.value,
+                audioFormatEnumId = audioFormat?.format?.typeId,
+                videoFormatEnumId = null,
                 timeInfo = TimeInfo(
-                    duration = duration,
-                    startTime = trimStartMs,
-                    endTime = trimEndMs
+                    totalTimeMillis = duration,
+                    startTimeMillis = trimStartMs,
+                    endTimeMillis = trimEndMs
                 ),
                 resolution = Resolution(),
-                commandType = ConverterTypeEnum.VIDEO_TO_AUDIO.getId(),
-                bitrate = bitrate?.getBitrate()?.getValue()!!,
-                fileSize = null,
+                converterTypeEnumId = ConverterTypeEnum.VIDEO_TO_AUDIO.id,
+                bitrateEnumId = bitrate?.bitrate?.typeId,
+                bitrate = bitrate?.bitrate?.value!!.toLong(),
+                aspectRatioEnumId = null,
             )
-            // When toJson2 yields null, no service is started and no message is shown.
-            val processJson = AppUtils.toJson2(processFileInfo)
+            // When processFileInfoToJson yields null, no service is started and no message is shown.
+            val processJson = AppUtils.processFileInfoToJson(processFileInfo)
             processJson?.let {
                 AppLogger.info("Video to Audio sending Json String : $it")
                 AppUtils.startProcessService(
                     this,
                     it
                 )
-                AppUtils.openProcessing(this)
+                AppUtils.startProcessActivity(this)
             }
         }
     }
@@ -659,7 +660,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             } else {
                 trimEndMs += timeStep
             }
-            binding.rangeViewVideoCutter.setRange(trimStartMs, trimEndMs)
+            binding.rangeViewVideoCutter.setSelectedRange(trimStartMs, trimEndMs)
             // Every step puts the seek bar back at the trim start.
             binding.seekBarVideoCutter.progress = trimStartMs.toInt()
             updateRangeTimeText()
@@ -678,7 +679,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             } else {
                 trimStartMs += timeStep
             }
-            binding.rangeViewVideoCutter.setRange(trimStartMs, trimEndMs)
+            binding.rangeViewVideoCutter.setSelectedRange(trimStartMs, trimEndMs)
             binding.seekBarVideoCutter.progress = trimStartMs.toInt()
             updateRangeTimeText()
             updateStartTimeText(trimStartMs)
@@ -696,7 +697,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             } else {
                 trimEndMs -= timeStep
             }
-            binding.rangeViewVideoCutter.setRange(trimStartMs, trimEndMs)
+            binding.rangeViewVideoCutter.setSelectedRange(trimStartMs, trimEndMs)
             binding.seekBarVideoCutter.progress = trimStartMs.toInt()
             updateRangeTimeText()
             updateEndTimeText(trimEndMs)
@@ -714,7 +715,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             } else {
                 trimStartMs -= timeStep
             }
-            binding.rangeViewVideoCutter.setRange(trimStartMs, trimEndMs)
+            binding.rangeViewVideoCutter.setSelectedRange(trimStartMs, trimEndMs)
             binding.seekBarVideoCutter.progress = trimStartMs.toInt()
             updateRangeTimeText()
             updateStartTimeText(trimStartMs)

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted after processed output files are saved to the database.
+ */
+class AddOutputFileEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted after output files were deleted.
+ */
+class DeletedFilesEvent

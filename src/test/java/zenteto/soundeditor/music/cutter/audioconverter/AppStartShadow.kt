@@ -1,0 +1,40 @@
+package zenteto.soundeditor.music.cutter.audioconverter
+
+import android.Manifest
+import android.app.Application
+import android.app.Instrumentation
+import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+
+/**
+ * Does for Application.onCreate what a device does before it and Robolectric leaves out: the
+ * install-time (normal) permissions of the manifest are held, and the libraries' init providers
+ * of the merged manifest have run (FirebaseInitProvider, which reads res/values/google_services).
+ */
+@Implements(Instrumentation::class)
+class AppStartShadow : ShadowInstrumentation() {
+
+    @Implementation
+    protected fun callApplicationOnCreate(app: Application) {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.INTERNET,
+            Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.FOREGROUND_SERVICE,
+            Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC,
+        )
+        FirebaseApp.initializeApp(app)
+        reflector(InstrumentationReflector::class.java, realObject).callApplicationOnCreate(app)
+    }
+
+    @ForType(Instrumentation::class)
+    interface InstrumentationReflector {
+        @Direct
+        fun callApplicationOnCreate(app: Application)
+    }
+}
