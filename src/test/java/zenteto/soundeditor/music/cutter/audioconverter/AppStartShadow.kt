@@ -11,11 +11,13 @@ import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
 
 /**
  * Does for Application.onCreate what a device does before it and Robolectric leaves out: the
  * install-time (normal) permissions of the manifest are held, and the libraries' init providers
  * of the merged manifest have run (FirebaseInitProvider, which reads res/values/google_services).
+ * A test also starts with the app's process state fresh.
  */
 @Implements(Instrumentation::class)
 class AppStartShadow : ShadowInstrumentation() {
@@ -29,6 +31,8 @@ class AppStartShadow : ShadowInstrumentation() {
             Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC,
         )
         FirebaseApp.initializeApp(app)
+        // Each test is a new process: the database opened for the last test's app is let go.
+        runCatching { AppDatabase.getInstance(null).destroyDataBase() }
         reflector(InstrumentationReflector::class.java, realObject).callApplicationOnCreate(app)
     }
 
