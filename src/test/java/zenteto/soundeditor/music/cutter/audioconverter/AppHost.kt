@@ -11,6 +11,10 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
+import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessInfo
+import zenteto.soundeditor.music.cutter.audioconverter.helpers.AudioProcessManager
+import zenteto.soundeditor.music.cutter.audioconverter.services.ProcessService
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.MainActivity
 
 /** The app as Android starts it, with this machine's media, for the tests and the start command. */
@@ -31,6 +35,32 @@ object AppHost {
     )
 
     fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    /** Waits up to [seconds] for background work to make [done] true, running the main looper meanwhile. */
+    fun waitFor(what: String, seconds: Int = 60, done: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (done()) return
+            idle(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private var processesBefore = 0
+
+    /** Runs the service that the app last started, from its intent, as Android would. */
+    fun runStartedService(): ProcessService {
+        processesBefore = AudioProcessManager.processQueue.size
+        return Robolectric.buildService(ProcessService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+    }
+
+    /** The process that the last runStartedService began, once it has ended. */
+    fun processEnd(seconds: Int = 120): ProcessInfo {
+        val ended = setOf(ProcessState.PROCESS_SUCCESS, ProcessState.PROCESS_PARTIAL_SUCCESS, ProcessState.PROCESS_FAIL, ProcessState.PROCESS_CANCEL)
+        val queue = AudioProcessManager.processQueue
+        waitFor("the process to end", seconds) { queue.size > processesBefore && queue.last().processState in ended }
+        return queue.last()
+    }
 
     /** Opens the manifest's launcher activity, runs out its delay and returns the screen it opens. */
     fun start(): MainActivity {
