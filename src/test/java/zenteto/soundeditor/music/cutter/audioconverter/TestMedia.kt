@@ -12,9 +12,9 @@ object TestMedia {
     }
 
     /** A sine tone of [seconds] (title tag [title]) in the container that [file]'s extension names. */
-    fun tone(file: File, seconds: Double, title: String = file.nameWithoutExtension, hz: Int = 440): File {
+    fun tone(file: File, seconds: Double, title: String = file.nameWithoutExtension, hz: Int = 440, rate: Int = 44100): File {
         file.parentFile.mkdirs()
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=$hz:duration=$seconds",
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=$hz:duration=$seconds:sample_rate=$rate",
             "-metadata", "title=$title", file.absolutePath)
         return file
     }

@@ -107,18 +107,25 @@ class ProcessServiceTest {
     }
 
     @Test
-    fun aCommandThatFailsEndsFailedWithNoRow() {
+    fun aCommandThatFailsEndsFailedWithNoRowAndCloseStopsTheService() {
         val notMedia = File(storage, "Music/notes.mp3").apply { parentFile.mkdirs(); writeText("not media") }
-        convert(notMedia, 1, AudioFormatEnum.WAV)
+        val service = convert(notMedia, 1, AudioFormatEnum.WAV)
 
         assertEquals(ProcessState.PROCESS_FAIL, AppHost.processEnd().processState)
         assertTrue(rows().isEmpty())
+
+        // The service's own notification offers Close, which stops it.
+        val close = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .flatMap { it.actions.orEmpty().toList() }.single { it.title == AppHost.app.getString(R.string.close) }
+        service.onStartCommand(shadowOf(close.actionIntent).savedIntent, 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test
     fun cancelFromTheProcessScreenEndsCancelledWithNoRow() {
-        val long = TestMedia.tone(File(storage, "Music/long.mp3"), 600.0)
-        val service = convert(long, 600, AudioFormatEnum.OGG)
+        // Long enough (30 min, to AAC) that it is still running when the user cancels.
+        val long = TestMedia.tone(File(storage, "Music/long.wav"), 1800.0, rate = 8000)
+        val service = convert(long, 1800, AudioFormatEnum.AAC)
         AppHost.waitFor("the process to run") {
             AudioProcessManager.processQueue.last().let { it.outputFileEntities.isNotEmpty() && it.sessionId > 0 && it.processState == ProcessState.PROCESS_IN }
         }
