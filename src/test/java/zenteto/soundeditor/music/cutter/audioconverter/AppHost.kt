@@ -3,6 +3,8 @@ package zenteto.soundeditor.music.cutter.audioconverter
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import hoststubs.MediaStoreStandInProvider
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessInfo
+import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository
 import zenteto.soundeditor.music.cutter.audioconverter.helpers.AudioProcessManager
 import zenteto.soundeditor.music.cutter.audioconverter.services.ProcessService
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.MainActivity
@@ -60,6 +63,28 @@ object AppHost {
         val queue = AudioProcessManager.processQueue
         waitFor("the process to end", seconds) { queue.size > processesBefore && queue.last().processState in ended }
         return queue.last()
+    }
+
+    /** Serves external storage as the device's media, grants it, starts the app and waits until its scan lists [files]. */
+    fun startWithMedia(vararg files: String): MainActivity {
+        serveMedia(Environment.getExternalStorageDirectory())
+        grantMedia()
+        return start().also {
+            waitFor("the start-up scan") {
+                listOf("[audioID]", "[videoID]").flatMap { MediaRepository.getChildren(it).orEmpty() }
+                    .map { it.mediaMetadata.extras?.getString("displayName") }.sortedBy { it } == files.sorted()
+            }
+        }
+    }
+
+    /** The next started intent for [activity] (the push library's permission request may come between). */
+    fun started(activity: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor("${activity.simpleName} to start") {
+            intent = shadowOf(app).nextStartedActivity
+            intent?.component?.className == activity.name
+        }
+        return intent!!
     }
 
     /** Opens the manifest's launcher activity, runs out its delay and returns the screen it opens. */

@@ -1,7 +1,6 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,7 +23,6 @@ import zenteto.soundeditor.music.cutter.audioconverter.AppHost
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.StartTest
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
-import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository
 import zenteto.soundeditor.music.cutter.audioconverter.databinding.ListItemSortOrderBinding
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio.AudioConverterActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio.AudioCutterActivity
@@ -37,32 +34,12 @@ class PickersTest {
 
     private fun tone(title: String, seconds: Double = 1.0) = TestMedia.tone(File(storage, "Music/$title.mp3"), seconds)
 
-    /** Serves the storage, grants media, starts the app and waits for its start-up scan of [names]. */
-    private fun startApp(vararg names: String): MainActivity {
-        AppHost.serveMedia(storage)
-        AppHost.grantMedia()
-        val main = AppHost.start()
-        AppHost.waitFor("the start-up scan") {
-            MediaRepository.getChildren("[audioID]")?.map { it.mediaMetadata.extras?.getString("displayName") }?.sortedBy { it } ==
-                names.map { "$it.mp3" }.sorted()
-        }
-        return main
-    }
 
-    /** The next intent that starts [activity] (the push library's permission request may come between). */
-    private fun started(activity: Class<*>): Intent {
-        var intent: Intent? = null
-        AppHost.waitFor("${activity.simpleName} to start") {
-            intent = shadowOf(AppHost.app).nextStartedActivity
-            intent?.component?.className == activity.name
-        }
-        return intent!!
-    }
 
     /** Taps the tool tile [title] and builds the picker it starts. */
     private fun <T : Activity> openPicker(main: MainActivity, title: Int, picker: Class<T>): T {
         StartTest.tapTile(main, main.getString(title))
-        return Robolectric.buildActivity(picker, started(picker)).setup().get()
+        return Robolectric.buildActivity(picker, AppHost.started(picker)).setup().get()
     }
 
     /** The file names the list shows, top to bottom. */
@@ -85,19 +62,19 @@ class PickersTest {
     @Test
     fun pickOneAudioFileOpensTheEditorWithItsMediaId() {
         tone("Alpha"); tone("Bravo")
-        val main = startApp("Alpha", "Bravo")
+        val main = AppHost.startWithMedia("Alpha.mp3", "Bravo.mp3")
         val picker = openPicker(main, R.string.audio_cutter, SelectAMediaActivity::class.java)
         waitForRows(picker, R.id.recyclerSelectAMediaList, "Alpha", "Bravo")
 
         tapRow(picker, "Bravo")
-        val editor = started(AudioCutterActivity::class.java)
+        val editor = AppHost.started(AudioCutterActivity::class.java)
         assertEquals(mediaStoreId("Bravo").toString(), editor.getStringExtra("mediaId"))
     }
 
     @Test
     fun pickSeveralOpensTheAudioConverterWithBothIds() {
         tone("Alpha"); tone("Bravo"); tone("Charlie")
-        val main = startApp("Alpha", "Bravo", "Charlie")
+        val main = AppHost.startWithMedia("Alpha.mp3", "Bravo.mp3", "Charlie.mp3")
         val picker = openPicker(main, R.string.audio_converter, ChooseMediaActivity::class.java)
         waitForRows(picker, R.id.recyclerChooseMediaList, "Alpha", "Bravo", "Charlie")
 
@@ -105,14 +82,14 @@ class PickersTest {
         tapRow(picker, "Alpha")
         assertEquals("2", selectedCount(picker))
         picker.findViewById<View>(R.id.buttonChooseSelect).performClick()
-        val converter = started(AudioConverterActivity::class.java)
+        val converter = AppHost.started(AudioConverterActivity::class.java)
         assertEquals("${mediaStoreId("Charlie")},${mediaStoreId("Alpha")}", converter.getStringExtra("media_ids"))
     }
 
     @Test
     fun searchLeavesOnlyTheMatchingItems() {
         tone("Alpha"); tone("Bravo"); tone("Alpine")
-        val main = startApp("Alpha", "Bravo", "Alpine")
+        val main = AppHost.startWithMedia("Alpha.mp3", "Bravo.mp3", "Alpine.mp3")
         val picker = openPicker(main, R.string.audio_cutter, SelectAMediaActivity::class.java)
         waitForRows(picker, R.id.recyclerSelectAMediaList, "Alpha", "Alpine", "Bravo")
         val search = picker.findViewById<EditText>(R.id.editTextSelectAMediaSearch)
@@ -128,7 +105,7 @@ class PickersTest {
     @Test
     fun sortOrdersTheListAndTheNextOpenKeepsIt() {
         tone("Alpha", 3.0); tone("Bravo", 1.0); tone("Charlie", 2.0)
-        val main = startApp("Alpha", "Bravo", "Charlie")
+        val main = AppHost.startWithMedia("Alpha.mp3", "Bravo.mp3", "Charlie.mp3")
         val picker = openPicker(main, R.string.audio_cutter, SelectAMediaActivity::class.java)
         waitForRows(picker, R.id.recyclerSelectAMediaList, "Alpha", "Bravo", "Charlie")
 
@@ -155,7 +132,7 @@ class PickersTest {
     @Test
     fun pullToRefreshShowsAFileAddedToTheFolder() {
         tone("Alpha")
-        val main = startApp("Alpha")
+        val main = AppHost.startWithMedia("Alpha.mp3")
         val picker = openPicker(main, R.string.audio_cutter, SelectAMediaActivity::class.java)
         waitForRows(picker, R.id.recyclerSelectAMediaList, "Alpha")
 
@@ -183,7 +160,7 @@ class PickersTest {
     fun selectionCaps() {
         val names = (1..11).map { "Tone%02d".format(it) }
         names.forEach { tone(it, 0.2) }
-        val main = startApp(*names.toTypedArray())
+        val main = AppHost.startWithMedia(*names.map { "$it.mp3" }.toTypedArray())
 
         val converter = openPicker(main, R.string.audio_converter, ChooseMediaActivity::class.java)
         waitForRows(converter, R.id.recyclerChooseMediaList, *names.toTypedArray())

@@ -1,0 +1,53 @@
+package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.video
+
+import android.os.Environment
+import android.view.View
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import zenteto.soundeditor.music.cutter.audioconverter.AppHost
+import zenteto.soundeditor.music.cutter.audioconverter.R
+import zenteto.soundeditor.music.cutter.audioconverter.StartTest
+import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
+import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
+import zenteto.soundeditor.music.cutter.audioconverter.ui.custom_views.crop_view.cropwindow.CropOverlayView
+
+/** Job D8: cropping a video to 1:1 gives a square frame. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCropTest {
+    private val storage get() = Environment.getExternalStorageDirectory()
+
+    @Test
+    fun croppingToOneToOneGivesASquareAndAnUnsupportedContainerIsRefused() {
+        TestMedia.video(File(storage, "Movies/clip.mp4"), 2.0)
+        TestMedia.video(File(storage, "Movies/other.m4v"), 1.0)
+        val main = AppHost.startWithMedia("clip.mp4", "other.m4v")
+
+        val editor = VideoJobs.openEditor(main, R.string.video_crop, "clip.mp4", VideoCropActivity::class.java)
+        val window = editor.findViewById<CropOverlayView>(R.id.CropOverlayView)
+        AppHost.waitFor("the first frame and the ratios") {
+            !window.cropRect.isEmpty && "1:1" in StartTest.texts(editor.findViewById(R.id.recyclerViewVideoCropAspectRatios))
+        }
+        StartTest.tapTile(editor, "1:1")
+        // The square window is made smaller by its bottom-right corner, then moved left.
+        val square = window.cropRect.width()
+        VideoJobs.drag(window, window.cropRect.right, window.cropRect.bottom, window.cropRect.right - square / 4, window.cropRect.bottom)
+        VideoJobs.drag(window, window.cropRect.centerX(), window.cropRect.centerY(), window.cropRect.centerX() - square, window.cropRect.centerY())
+        editor.findViewById<View>(R.id.buttonVideoCropSave).performClick()
+
+        val process = VideoJobs.runProcess()
+        assertEquals(ProcessState.PROCESS_SUCCESS, process.processState)
+        val (width, height) = TestMedia.frameSize(File(process.outputFileEntities.single().path))
+        assertEquals(width, height)
+        assertTrue(width in 170..190)
+
+        val refused = VideoJobs.openEditor(main, R.string.video_crop, "other.m4v", VideoCropActivity::class.java)
+        refused.findViewById<View>(R.id.buttonVideoCropSave).performClick()
+        assertEquals(refused.getString(R.string.the_file_extension_is_not_supported), ShadowToast.getTextOfLatestToast())
+        VideoJobs.assertNoServiceStarted()
+    }
+}
