@@ -224,12 +224,14 @@ class RecyclerDragDropItemAdapter(
                     binding.equalizerAnimationViewDragDropListItem.stopBars()
                 }
             }
+            // A drag moves rows without rebinding them, so the row's current position is read at
+            // tap time.
             binding.constraintLayoutDragDropItem.setOnClickListener {
-                listener.onItemDropped(item, position)
+                listener.onItemDropped(item, bindingAdapterPosition)
 
             }
             binding.buttonDragDropItemRemove.setOnClickListener {
-                listener.onItemDragStarted(item, position)
+                listener.onItemDragStarted(item, bindingAdapterPosition)
             }
             // On touch-down this holder is handed to the listener. Returning true consumes every
             // touch event on the handle.
