@@ -1,8 +1,10 @@
 package zenteto.soundeditor.music.cutter.audioconverter
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Instrumentation
+import android.os.Bundle
 import android.os.Environment
 import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
@@ -41,12 +43,48 @@ class AppStartShadow : ShadowInstrumentation() {
         FirebaseApp.initializeApp(app)
         // Each test is a new process: the database opened for the last test's app is let go.
         runCatching { AppDatabase.getInstance(null).destroyDataBase() }
+        app.registerActivityLifecycleCallbacks(openScreens)
         reflector(InstrumentationReflector::class.java, realObject).callApplicationOnCreate(app)
+    }
+
+    /**
+     * The test's end, where a device's process would end with all its threads: the screens still
+     * open are left as a user leaves them (paused, stopped, destroyed), so that their timers stop
+     * and their bus subscriptions end before the next test.
+     */
+    @Implementation
+    protected fun finish(resultCode: Int, results: Bundle) {
+        val screens = openScreens.state.entries.toList()
+        openScreens.state.clear()
+        screens.filter { it.value == RESUMED }.forEach { runCatching { realObject.callActivityOnPause(it.key) } }
+        screens.filter { it.value >= STARTED }.forEach { runCatching { realObject.callActivityOnStop(it.key) } }
+        screens.forEach { runCatching { realObject.callActivityOnDestroy(it.key) } }
+        reflector(InstrumentationReflector::class.java, realObject).finish(resultCode, results)
+    }
+
+    private object openScreens : Application.ActivityLifecycleCallbacks {
+        val state = mutableMapOf<Activity, Int>()
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { state[activity] = CREATED }
+        override fun onActivityStarted(activity: Activity) { state[activity] = STARTED }
+        override fun onActivityResumed(activity: Activity) { state[activity] = RESUMED }
+        override fun onActivityPaused(activity: Activity) { state[activity] = STARTED }
+        override fun onActivityStopped(activity: Activity) { state[activity] = CREATED }
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) { state -= activity }
+    }
+
+    private companion object {
+        const val CREATED = 1
+        const val STARTED = 2
+        const val RESUMED = 3
     }
 
     @ForType(Instrumentation::class)
     interface InstrumentationReflector {
         @Direct
         fun callApplicationOnCreate(app: Application)
+
+        @Direct
+        fun finish(resultCode: Int, results: Bundle)
     }
 }

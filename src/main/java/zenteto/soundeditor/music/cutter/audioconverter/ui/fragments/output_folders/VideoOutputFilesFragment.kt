@@ -84,7 +84,7 @@ class VideoOutputFilesFragment : Fragment() {
                                 if (MediaFileUtils.deleteFiles(
                                         requireContext(),
                                         deleteFiles,
-                                        FileTypeEnum.AUDIO,
+                                        FileTypeEnum.VIDEO,
                                         deleteResultLauncher
                                     )
                                 ) {
