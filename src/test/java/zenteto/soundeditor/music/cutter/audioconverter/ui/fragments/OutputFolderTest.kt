@@ -192,6 +192,8 @@ class OutputFolderTest {
         assertTrue(audio.findViewById<View>(R.id.toolbarMultiSelection).isShown)
         val title = audio.findViewById<TextView>(R.id.textViewMultiSelectionToolbarTitle)
         assertEquals(main.getString(R.string.selected_count, 1), title.text.toString())
+        AppHost.idle()
+        assertTrue(audio.findViewById<View>(R.id.recyclerViewAudio).height > 0) // the list stays beside the toolbar
         audio.findViewById<View>(R.id.buttonMultiSelectionOptions).performClick()
         tapMenu(R.string.select_all)
         assertEquals(main.getString(R.string.selected_count, 2), title.text.toString())
