@@ -7,6 +7,10 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import hoststubs.MediaStoreStandInProvider
 import java.io.File
 import java.time.Duration
@@ -85,6 +89,24 @@ object AppHost {
             intent?.component?.className == activity.name
         }
         return intent!!
+    }
+
+    /** Taps the item titled [title] in the popup menu on screen (the app's popups are AppCompat's, in their own window). */
+    fun tapMenu(title: Int) {
+        idle()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun lists(v: View): List<ListView> = when (v) {
+            is ListView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val list = windows.reversed().flatMap { lists(it) }.first()
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == app.getString(title) }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        idle()
     }
 
     /** Opens the manifest's launcher activity, runs out its delay and returns the screen it opens. */

@@ -2,12 +2,14 @@ package zenteto.soundeditor.music.cutter.audioconverter
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.onesignal.core.activities.PermissionsActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.SettingsAct
 import zenteto.soundeditor.music.cutter.audioconverter.ui.fragments.ConvertersMainFragment
 import zenteto.soundeditor.music.cutter.audioconverter.ui.fragments.OutputFolderFragment
 
-/** Jobs A1, A2 and B1: the start, the bottom navigation and the tool grid. */
+/** Jobs A1, A2, A9 and B1: the start, the bottom navigation, the push opt-in and the tool grid. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -63,6 +65,14 @@ class StartTest {
         val shown = texts(main.window.decorView)
         listOf(R.string.video_cutter, R.string.audio_converter, R.string.video_compressor, R.string.audio_merger)
             .forEach { assertTrue(shown.contains(main.getString(it))) }
+    }
+
+    @Test
+    fun theStartAsksThePushLibraryForTheNotificationOptIn() {
+        // As on a new install: notifications not allowed yet.
+        shadowOf(AppHost.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppHost.start()
+        AppHost.started(PermissionsActivity::class.java)
     }
 
     @Test

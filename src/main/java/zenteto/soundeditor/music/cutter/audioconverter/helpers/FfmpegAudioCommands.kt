@@ -133,7 +133,7 @@ object FfmpegAudioCommands {
         return "-y -i \"${inputFileInfo.path}\" -vn -filter_complex [0:a]atrim=${startTime}ms:${endTime}ms" +
                 "[a1];[a1]afade=t=in:st=${startTime}ms:d=${fadeInTime}ms," +
                 "afade=t=out:st=${endTime - fadeOutTime}ms:d=${fadeOutTime}ms[faded];" +
-                "[faded]atempo=${tempoValue}[speedup] -map [speedup] -c:a ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command} \"$outputFilepath\""
+                "[faded]atempo=${tempoValue},asetpts=PTS-STARTPTS[speedup] -map [speedup] -c:a ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command} \"$outputFilepath\""
     }
 
 

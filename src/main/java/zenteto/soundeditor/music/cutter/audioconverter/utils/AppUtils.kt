@@ -182,11 +182,10 @@ object AppUtils {
         }
 
         try {
-            // durationMillis is cut to whole seconds before the division. A duration under 1000 ms
-            // therefore divides by zero. The ArithmeticException is caught and null is returned.
-            // Example: 1,000,000 bytes over 8,000 ms gives 8,000,000 / 8 = 1,000,000 b/s, returned
-            // as 1000.
-            val bitrateBps = (fileSizeBytes * 8) / (durationMillis / 1_000)
+            // Bits per millisecond times 1000 gives b/s.
+            // Example: 1,000,000 bytes over 8,000 ms gives 8,000,000 * 1000 / 8,000 = 1,000,000 b/s,
+            // returned as 1000.
+            val bitrateBps = (fileSizeBytes * 8 * 1_000) / durationMillis
             return bitrateBps / 1000 // kb/s
         } catch (e: Exception) {
             AppLogger.logException(e)

@@ -3,6 +3,8 @@ package zenteto.soundeditor.music.cutter.audioconverter.services
 import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -38,11 +40,12 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.models.OutputFileInf
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessFileInfo
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.TimeInfo
 import zenteto.soundeditor.music.cutter.audioconverter.helpers.AudioProcessManager
+import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.AudioPlayerActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ProcessActivity
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.MediaFileUtils
 
-/** Jobs E1–E4: an editor's process through the service, the engine and the media store. */
+/** Jobs E1–E5: an editor's process through the service, the engine and the media store, and its finished file on the process screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProcessServiceTest {
     private val storage get() = Environment.getExternalStorageDirectory()
@@ -85,6 +88,14 @@ class ProcessServiceTest {
     private fun rows(): List<OutputFileEntity> = Executors.newSingleThreadExecutor().submit<List<OutputFileEntity>> {
         AppDatabase.getInstance(AppHost.app).outputFileDao.getByFileType(FileTypeEnum.AUDIO.value)
     }.get()
+
+    /** The process screen's row of the newest process's first file, laid out. */
+    private fun newestFileRow(screen: ProcessActivity): View {
+        val processes = screen.binding.recyclerViewProcessInfo.apply { measure(0, 0); layout(0, 0, 1000, 3000) }
+        val files = processes.findViewHolderForAdapterPosition(processes.adapter!!.itemCount - 1)!!.itemView
+            .findViewById<RecyclerView>(R.id.recyclerViewProcessFiles).apply { measure(0, 0); layout(0, 0, 1000, 500) }
+        return files.findViewHolderForAdapterPosition(0)!!.itemView
+    }
 
     private fun notificationTexts() = shadowOf(AppHost.app.getSystemService(NotificationManager::class.java))
         .allNotifications.map { it.extras.getCharSequence("android.text").toString() }
@@ -131,15 +142,37 @@ class ProcessServiceTest {
         }
 
         val screen = Robolectric.buildActivity(ProcessActivity::class.java).setup().get()
-        val processes = screen.binding.recyclerViewProcessInfo.apply { measure(0, 0); layout(0, 0, 1000, 3000) }
-        val files = processes.findViewHolderForAdapterPosition(processes.adapter!!.itemCount - 1)!!.itemView
-            .findViewById<RecyclerView>(R.id.recyclerViewProcessFiles).apply { measure(0, 0); layout(0, 0, 1000, 500) }
-        files.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonProcessFileCancel).performClick()
+        newestFileRow(screen).findViewById<View>(R.id.buttonProcessFileCancel).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.idle()
         service.onStartCommand(shadowOf(screen).nextStartedService, 0, 2)
 
         assertEquals(ProcessState.PROCESS_CANCEL, AppHost.processEnd().processState)
         assertTrue(rows().isEmpty())
+    }
+
+    @Test
+    fun aFinishedFileOpensSharesAndPlaysFromItsRowOnTheProcessScreen() {
+        convert(TestMedia.tone(File(storage, "Music/tone.mp3"), 2.0), 2, AudioFormatEnum.WAV)
+        assertEquals(ProcessState.PROCESS_SUCCESS, AppHost.processEnd().processState)
+        val made = rows().single()
+
+        val screen = Robolectric.buildActivity(ProcessActivity::class.java).setup().get()
+        val file = newestFileRow(screen)
+        file.findViewById<View>(R.id.buttonProcessFileOptions).performClick()
+        AppHost.tapMenu(R.string.open_with)
+        shadowOf(screen).nextStartedActivity.let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals(Uri.parse(made.uri), it.data)
+        }
+        file.findViewById<View>(R.id.buttonProcessFileOptions).performClick()
+        AppHost.tapMenu(R.string.share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
+
+        file.findViewById<View>(R.id.cardViewProcessFile).performClick()
+        shadowOf(screen).nextStartedActivity.let {
+            assertEquals(AudioPlayerActivity::class.java.name, it.component!!.className)
+            assertEquals(made.id.toString(), it.getStringExtra("output_file_ids"))
+        }
     }
 }

@@ -9,11 +9,9 @@ import android.os.Environment
 import android.os.Process
 import android.provider.MediaStore
 import android.provider.Settings
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zenteto.soundeditor.music.cutter.audioconverter.AppHost
+import zenteto.soundeditor.music.cutter.audioconverter.AppHost.tapMenu
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
@@ -121,24 +120,6 @@ class OutputFolderTest {
         AppHost.waitFor("row $title") { title in titles(page) }
         val row = rowViews(page)[titles(page).indexOf(title)]
         return row.findViewById(R.id.constraintLayoutLinearItem) ?: row.findViewById(R.id.constraintLayoutVideoLinearItem)
-    }
-
-    /** Taps the item titled [title] in the popup menu on screen (the app's popups are AppCompat's, in their own window). */
-    private fun tapMenu(title: Int) {
-        AppHost.idle()
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun lists(v: View): List<ListView> = when (v) {
-            is ListView -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val list = windows.reversed().flatMap { lists(it) }.first()
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == main.getString(title) }
-        list.performItemClick(null, position, list.adapter.getItemId(position))
-        AppHost.idle()
     }
 
     /** Opens the row's options menu and taps [item]. */
@@ -254,11 +235,13 @@ class OutputFolderTest {
     }
 
     @Test
-    fun infoShowsNameSizeAndDuration() {
-        rowMenu(tab(0, 2), "converted_1", R.string.info)
-        assertEquals("converted_1.m4a", sheet().findViewById<TextView>(R.id.textViewFileInfoFileName).text.toString())
-        assertEquals(AppUtils.formatFileSize(File(converted.path).length()), sheet().findViewById<TextView>(R.id.textViewFileInfoSize).text.toString())
-        assertEquals("00:03", sheet().findViewById<TextView>(R.id.textViewFileInfoDuration).text.toString())
+    fun infoShowsNameSizeDurationAndBitrate() {
+        rowMenu(tab(0, 2), "cut_1", R.string.info)
+        assertEquals("cut_1.mp3", sheet().findViewById<TextView>(R.id.textViewFileInfoFileName).text.toString())
+        assertEquals(AppUtils.formatFileSize(File(cut.path).length()), sheet().findViewById<TextView>(R.id.textViewFileInfoSize).text.toString())
+        assertEquals("00:02", sheet().findViewById<TextView>(R.id.textViewFileInfoDuration).text.toString())
+        // Over 2.04 s, not whole seconds.
+        assertEquals("${cut.fileSize * 8 / cut.duration}kb/s", sheet().findViewById<TextView>(R.id.textViewFileInfoBitrate).text.toString())
     }
 
     @Test

@@ -3,6 +3,7 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.slider.Slider
 import java.io.File
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import zenteto.soundeditor.music.cutter.audioconverter.AppHost
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
+import zenteto.soundeditor.music.cutter.audioconverter.data.enums.AudioFormatEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
 /** Jobs C2 and C3: keep a range of a file (with fades and playback speed) or cut it out. */
@@ -48,9 +50,10 @@ class AudioCutterTest {
         AudioEditorSteps.drag(slider, x, x)
     }
 
-    /** Save → the save sheet (name [name] unless null) → its Save; returns the sheet. */
-    private fun save(cutter: AudioCutterActivity, name: String? = null): Dialog = sheet(cutter.binding.buttonAudioCutterSave).apply {
+    /** Save → the save sheet (name [name] and format [format] unless null) → its Save; returns the sheet. */
+    private fun save(cutter: AudioCutterActivity, name: String? = null, format: AudioFormatEnum? = null): Dialog = sheet(cutter.binding.buttonAudioCutterSave).apply {
         name?.let { findViewById<EditText>(R.id.editTextAudioCutterFileName).setText(it) }
+        format?.let { findViewById<Spinner>(R.id.spinnerAudiCutterAudioFormats).setSelection(it.ordinal); AppHost.idle() }
         findViewById<View>(R.id.buttonAudioCutterDialogSave).performClick()
         AppHost.idle()
     }
@@ -84,12 +87,14 @@ class AudioCutterTest {
         assertEquals(2.0, TestMedia.duration(cut), 0.15)
         assertTrue(TestMedia.meanVolume(cut) < TestMedia.meanVolume(tone) - 1.0)
 
-        // At 2x the same range plays in half the time.
+        // At 2x the same range plays in half the time, from 0 in an M4A too.
         val speed = sheet(cutter.binding.buttonAudioCutterPlaybackSpeed)
         tap(speed.findViewById(R.id.sliderBottomSheetPlaybackSpeed), 2.0f)
         speed.findViewById<View>(R.id.buttonBottomSheetPlaybackSpeedOk).performClick()
-        save(cutter, "Fast")
-        assertEquals(1.0, TestMedia.duration(savedFile()), 0.15)
+        save(cutter, "Fast", AudioFormatEnum.M4A)
+        val fast = savedFile()
+        assertTrue(fast.name.endsWith(".m4a"))
+        assertEquals(1.0, TestMedia.duration(fast), 0.15)
     }
 
     @Test
