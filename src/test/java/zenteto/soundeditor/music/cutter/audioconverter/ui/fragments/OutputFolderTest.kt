@@ -3,13 +3,16 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.fragments
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.graphics.Rect
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Process
+import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +27,7 @@ import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,6 +151,25 @@ class OutputFolderTest {
         tapMenu(item)
     }
 
+    /** The innermost shown view drawn at ([x], [y]) of the screen, the one a finger there touches. */
+    private fun viewAt(view: View, x: Int, y: Int): View? {
+        val drawn = Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(drawn) || !drawn.contains(x, y)) return null
+        return (view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).firstNotNullOfOrNull { viewAt(group.getChildAt(it), x, y) } } ?: view
+    }
+
+    /** Touches [view] where it is drawn, as a finger does: down and up at its centre, sent to the screen. */
+    private fun touch(view: View) {
+        val drawn = Rect().also { view.getGlobalVisibleRect(it) }
+        val screen = main.window.decorView
+        assertSame("drawn at ${drawn.toShortString()}", view, viewAt(screen, drawn.centerX(), drawn.centerY()))
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, drawn.exactCenterX(), drawn.exactCenterY(), 0))
+        }
+        AppHost.idle()
+    }
+
     private fun sheet(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     private fun confirm() {
@@ -194,9 +217,17 @@ class OutputFolderTest {
         assertEquals(main.getString(R.string.selected_count, 1), title.text.toString())
         AppHost.idle()
         assertTrue(audio.findViewById<View>(R.id.recyclerViewAudio).height > 0) // the list stays beside the toolbar
-        audio.findViewById<View>(R.id.buttonMultiSelectionOptions).performClick()
+        touch(title)
+        touch(audio.findViewById(R.id.buttonMultiSelectionOptions))
         tapMenu(R.string.select_all)
         assertEquals(main.getString(R.string.selected_count, 2), title.text.toString())
+        touch(audio.findViewById(R.id.buttonMultiSelectionPlay))
+        assertEquals("${converted.id},${cut.id}", AppHost.started(AudioPlayerActivity::class.java).getStringExtra("output_file_ids"))
+
+        row(audio, "cut_1").performLongClick()
+        AppHost.idle()
+        touch(audio.findViewById(R.id.buttonToolbarSelectionClose))
+        assertFalse(audio.findViewById<View>(R.id.toolbarMultiSelection).isShown)
     }
 
     @Test
