@@ -533,11 +533,11 @@ object AdManagerConfig {
                 // An unknown "platform" value ends the whole method here. Later entries are not
                 // added, and the no-platform event is not logged.
                 val adPlatformDefaults = adPlatformFactories[platformStr]?.invoke() ?: return
-                adPlatformDefaults.showInterstitial = interstitialSortStr.equals(platformStr, true)
-                adPlatformDefaults.showBanner = bannerSortStr.equals(platformStr, true)
-                adPlatformDefaults.showRewarded = rewardedSortStr.equals(platformStr, true)
-                adPlatformDefaults.showMrec = mrecSortStr.equals(platformStr, true)
-                adPlatformDefaults.showNative = nativeSortStr.equals(platformStr, true)
+                adPlatformDefaults.showInterstitial = interstitialSortStr.split(",").any { it.trim().equals(platformStr, true) }
+                adPlatformDefaults.showBanner = bannerSortStr.split(",").any { it.trim().equals(platformStr, true) }
+                adPlatformDefaults.showRewarded = rewardedSortStr.split(",").any { it.trim().equals(platformStr, true) }
+                adPlatformDefaults.showMrec = mrecSortStr.split(",").any { it.trim().equals(platformStr, true) }
+                adPlatformDefaults.showNative = nativeSortStr.split(",").any { it.trim().equals(platformStr, true) }
 
                 // Each format id falls back to a short literal when the key is missing. The ?:
                 // fallbacks below repeat the same literals.
@@ -771,6 +771,7 @@ object AdManagerConfig {
         configureAdPlatforms(_context, adPlatformsConfigJsonObj, adPlatformsSortJsonObj)
         adManager!!.setEnabled(adsEnabled)
         adManager!!.setAutoloadInterstitial(autoloadInterstitial)
+        adManager!!.setAutoloadRewarded(autoloadInterstitial)
         adManager!!.setAutoloadDelay(autoloadDelay)
         adManager!!.setInterstitialRandomSeconds(interstitialRandomSeconds)
         adManager!!.setInterstitialMinSeconds(interstitialMinSeconds)
