@@ -20,7 +20,9 @@ abstract class ActivityTracker(application: Application) : Application.ActivityL
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
