@@ -76,7 +76,7 @@ abstract class AdPlatform(
     fun isLoadCooldownExpired(adPlatformEnum: AdPlatformType): Boolean {
         // If nothing was ever recorded for this type, the check returns true.
         val status = loadedAt[adPlatformEnum.name] ?: return true
-        return (Date().time - status.time) / 1000 < loadCooldownSeconds
+        return (Date().time - status.time) / 1000 >= loadCooldownSeconds
     }
 
     fun markLoaded(adPlatformEnum: AdPlatformType) {
@@ -89,12 +89,12 @@ abstract class AdPlatform(
 
     fun isShownCooldownExpired(adPlatformEnum: AdPlatformType): Boolean {
         val status = shownAt[adPlatformEnum.name] ?: return true
-        return (Date().time - status.time) / 1000 < shownCooldownSeconds
+        return (Date().time - status.time) / 1000 >= shownCooldownSeconds
     }
 
     fun isFailCooldownExpired(adPlatformEnum: AdPlatformType): Boolean {
         val status = failedAt[adPlatformEnum.name] ?: return true
-        return (Date().time - status.time) / 1000 < failCooldownSeconds
+        return (Date().time - status.time) / 1000 >= failCooldownSeconds
     }
 
     /**
