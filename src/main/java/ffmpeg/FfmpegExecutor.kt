@@ -9,8 +9,7 @@ import math.MathUtils
 object FfmpegExecutor {
 
     /**
-     * Progress and log callbacks pass a sessionId that is 0 until the completion callback assigns
-     * it.
+     * Progress and log callbacks pass the sessionId carried by each log and statistics entry.
      */
     fun executeCommand(ffmpegCommand: String,
                        durationMillis: Long,
@@ -30,14 +29,14 @@ object FfmpegExecutor {
                 }
             },
             { log ->
-                ffmpegListener.onLog(log.message, sessionId)
+                ffmpegListener.onLog(log.message, log.sessionId)
             },
             { statistics ->
                 AppLogger.log("Ffmpeg statistics = $statistics")
                 // Example: time 30000 with durationMillis 120000 gives 25. A zero duration divides
                 // as Float, giving Infinity or NaN rather than throwing.
                 val progress = MathUtils.toPercent(statistics.time / durationMillis.toFloat() * 100)
-                ffmpegListener.onProgress(progress, sessionId)
+                ffmpegListener.onProgress(progress, statistics.sessionId)
 
             }
         )

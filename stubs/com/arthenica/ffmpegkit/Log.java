@@ -12,6 +12,10 @@ public class Log {
         this.message = message;
     }
 
+    public long getSessionId() {
+        return sessionId;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -75,6 +75,10 @@ public class Statistics {
         return negative ? -millis : millis;
     }
 
+    public long getSessionId() {
+        return sessionId;
+    }
+
     public int getVideoFrameNumber() {
         return videoFrameNumber;
     }
