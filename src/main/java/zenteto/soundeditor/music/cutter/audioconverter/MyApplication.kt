@@ -74,9 +74,9 @@ class MyApplication : Application() {
         if (AdManagerConfig.adsEnabled && AdManagerConfig.appOpenAdEnabled) {
             // Each platform's id is taken from its first native ad entry. A missing platform or
             // list gives null.
-            val admobUnitId: String? = AdManagerConfig.adManager?.getPlatformModel(ADMOB)?.platformInstance?.nativeAdList?.get(0)?.unitId
+            val admobUnitId: String? = AdManagerConfig.adManager?.getPlatformModel(ADMOB)?.platformInstance?.nativeAdList?.getOrNull(0)?.unitId
 
-            val appLovinUnitId: String? = AdManagerConfig.adManager?.getPlatformModel(APPLOVIN)?.platformInstance?.nativeAdList?.get(0)?.unitId
+            val appLovinUnitId: String? = AdManagerConfig.adManager?.getPlatformModel(APPLOVIN)?.platformInstance?.nativeAdList?.getOrNull(0)?.unitId
 
             // One usable id is enough to build the manager. The other platform maps to an empty
             // string.
