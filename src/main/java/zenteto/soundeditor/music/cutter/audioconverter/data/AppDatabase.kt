@@ -53,10 +53,11 @@ abstract class AppDatabase : RoomDatabase() {
     }
 
     /**
-     * Only drops the shared reference and doesn't close anything. The next getInstance builds a
+     * Closes the shared database and drops the reference. The next getInstance builds a
      * new database.
      */
     fun destroyDataBase() {
+        INSTANCE?.close()
         INSTANCE = null
     }
 
