@@ -52,8 +52,10 @@ object AudioProcessManager {
      * entry. Nothing happens when no entry matches.
      */
     fun removeProcess(processInfo: ProcessInfo) {
-        val processToRemove = processQueue.firstOrNull { it.uniqueId == processInfo.uniqueId }
-        processToRemove?.let { processQueue.remove(it) }
+        synchronized(processQueue) {
+            val processToRemove = processQueue.firstOrNull { it.uniqueId == processInfo.uniqueId }
+            processToRemove?.let { processQueue.remove(it) }
+        }
     }
 
     @Throws(IOException::class)
@@ -386,13 +388,17 @@ object AudioProcessManager {
                 )
 
                 ConverterTypeEnum.VIDEO_SPLIT -> {
-                    command = FfmpegVideoCommands.buildSplitVideoCommand(
-                        inputFiles.first(),
-                        resultExternalCacheFiles[0],
-                        resultExternalCacheFiles[1],
-                        info.timeInfo.totalTimeMillis,
-                        info.timeInfo.splitTimeMillis
-                    )
+                    if (resultExternalCacheFiles.size != 2) {
+                        command = ""
+                    } else {
+                        command = FfmpegVideoCommands.buildSplitVideoCommand(
+                            inputFiles.first(),
+                            resultExternalCacheFiles[0],
+                            resultExternalCacheFiles[1],
+                            info.timeInfo.totalTimeMillis,
+                            info.timeInfo.splitTimeMillis
+                        )
+                    }
                 }
 
                 ConverterTypeEnum.AUDIO_VOLUME_BOOSTER -> {
@@ -637,8 +643,8 @@ object AudioProcessManager {
 
                     try {
                         cacheFile.copyTo(outputFile, overwrite = true)
-                        val inputStream = FileInputStream(cacheFile)
-                        val outputStream = FileOutputStream(outputFile)
+                        FileInputStream(cacheFile).use { inputStream ->
+                        FileOutputStream(outputFile).use { outputStream ->
                         var bytesRead: Int
                         // Read from input and write to output stream
                         while (inputStream.read(buffer).also { bytesRead = it } > 0) {
@@ -657,8 +663,8 @@ object AudioProcessManager {
                                 AppLogger.d("Copying file progress: $currentProgress%")
                             }
                         }
-                        inputStream.close()
-                        outputStream.close()
+                        }
+                        }
                     } catch (e: Exception) {
                         AppLogger.d("Dosya kopyalanırken hata alındı e : $e")
                         file.delete()
@@ -799,8 +805,8 @@ object AudioProcessManager {
                         }
 
                         // Copy again with progress reporting
-                        val inputStream = FileInputStream(file)
-                        val outputStream = context.contentResolver.openOutputStream(uri!!)
+                        FileInputStream(file).use { inputStream ->
+                        context.contentResolver.openOutputStream(uri!!).use { outputStream ->
                         var bytesRead: Int
                         while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                             outputStream?.write(buffer, 0, bytesRead)
@@ -817,10 +823,11 @@ object AudioProcessManager {
                                 AppLogger.d("Copying file progress: $currentProgress%")
                             }
                         }
-                        inputStream.close()
-                        outputStream?.close()
+                        }
+                        }
                     } catch (e: Exception) {
                         AppLogger.d("Dosya media store a eklenirken hata oluştu e : $e")
+                        uri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
 
                         file.delete()
 
