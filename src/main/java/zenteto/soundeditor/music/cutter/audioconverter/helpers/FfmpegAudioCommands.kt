@@ -73,7 +73,7 @@ object FfmpegAudioCommands {
         val inputArg = buildInputArgs(inputFileInfoList)
         val audioStreamLabels = buildAudioStreamLabels(inputFileInfoList.size)
 
-        val title = outputFilepath.substringBeforeLast(".")
+        val title = outputFilepath.substringAfterLast("/").substringBeforeLast(".")
         return "-y $inputArg -vn -filter_complex ${audioStreamLabels}concat=n=${inputFileInfoList.size}:v=0:" +
                 "a=1[outa] -map [outa] -c:a ${audioFormatEnum.format.command} -b:a ${bitrateEnum.bitrate.command}" +
                 " -metadata title='$title' -metadata album='<unknown>' -metadata artist='<unknown>' \"$outputFilepath\""
