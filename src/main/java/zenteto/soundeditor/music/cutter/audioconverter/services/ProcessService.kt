@@ -355,17 +355,18 @@ class ProcessService : Service() {
     }
 
     /**
-     * Returns before startForeground when the permission is missing on Android 13+, leaving
-     * notificationManager null.
+     * When the permission is missing on Android 13+, notificationManager stays null and only
+     * startForeground posts the notification.
      */
     private fun startServiceForeground() {
+        var notificationsAllowed = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                return
+                notificationsAllowed = false
             }
         }
 
-        notificationManager = NotificationManagerCompat.from(this)
+        if (notificationsAllowed) notificationManager = NotificationManagerCompat.from(this)
 
         if (AppUtils.isAndroidOreoOrLater()) {
             val channel = NotificationChannel(
@@ -373,7 +374,7 @@ class ProcessService : Service() {
                 "Process Channel",
                 NotificationManager.IMPORTANCE_LOW
             )
-            notificationManager?.createNotificationChannel(channel)
+            NotificationManagerCompat.from(this).createNotificationChannel(channel)
         }
 
         val notification = NotificationCompat.Builder(this, PROCESS_NOTIFICATION_CHANNEL_ID)
