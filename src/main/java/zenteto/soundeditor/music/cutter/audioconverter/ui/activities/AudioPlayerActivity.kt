@@ -210,6 +210,7 @@ class AudioPlayerActivity : AppCompatActivity() {
                     // prepare() is needed if the player has gone idle, for example after an error.
                     // Otherwise play() alone would not restart it.
                     player?.prepare()
+                    if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0, 0L)
                     player?.play()
                     buttonLottieAudioPlayerPlayPause.speed = 1f
                     buttonLottieAudioPlayerPlayPause.playAnimation()
