@@ -134,12 +134,12 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
                                 val addedMediaMediaItem = MediaRepository.getMediaItem(mediaId)
                                 if (addedMediaMediaItem != null) {
                                     synchronized(items) {
-                                        items.add(MyMediaItem(addedMediaMediaItem, isSelected = true))
+                                        items.add(MyMediaItem(addedMediaMediaItem, isSelected = false))
                                     }
                                     synchronized(mediaItemsForFiltering) {
                                         mediaItemsForFiltering.add(
                                             MyMediaItem(
-                                                addedMediaMediaItem, isSelected = true
+                                                addedMediaMediaItem, isSelected = false
                                             )
                                         )
                                     }
@@ -337,9 +337,14 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
             val mediaItemList = MediaRepository.getChildren(rootNode)
 
             if (mediaItemList == null) {
+                withContext(Dispatchers.Main) {
+                    binding.progressBarSelectMedia.visibility = View.GONE
+                    removeRefreshingProgress()
+                }
                 return@launch
             }
 
+            withContext(Dispatchers.Main) {
             items.clear()
             mediaItemsForFiltering.clear()
 
@@ -370,7 +375,6 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
                 mediaItemsForFiltering.addAll(sortedList)
             }
 
-            withContext(Dispatchers.Main) {
                 // The adapter holds mediaItemsForFiltering directly, so it must be notified on the
                 // main thread after the swap.
                 adapter?.notifyDataSetChanged()
@@ -404,13 +408,14 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
                 }
                 R.id.menu_choose_select_all -> {
                     selectedItems.clear()
+                    val limit = selectedMaxLimitCount - selectedItemCountFromConverter
 
                     synchronized(mediaItemsForFiltering) {
                         // Select all acts only on the currently visible, possibly filtered, items.
                         // It replaces any earlier selection.
                         mediaItemsForFiltering.forEach { item ->
-                            item.isSelected=true
-                            selectedItems.add(item)
+                            item.isSelected = selectedItems.size < limit
+                            if (item.isSelected) selectedItems.add(item)
                         }
                         adapter?.notifyDataSetChanged()
                     }
