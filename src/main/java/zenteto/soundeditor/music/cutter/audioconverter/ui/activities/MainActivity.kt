@@ -129,10 +129,9 @@ class MainActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 118 matches the one passed to requestStoragePermissions in
-        // checkPermissions. Kotlin's all() on an empty grantResults returns true, so a request
-        // that comes back with no results also takes the granted branch.
+        // checkPermissions. A request that comes back with no results is treated as not granted.
         if (requestCode == 118) {
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 ioScope.launch {
                     try {
                         MediaRepository.also {
