@@ -234,39 +234,47 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
             }
 
             // A null result ends the coroutine here, before the lists or the adapter are touched.
-            val mediaItems = MediaRepository.getChildren(idSpace) ?: return@launch
-
-            // The locks are always taken in the order items, then filteredMediaItems. Any other
-            // code that holds both must use the same order.
-            synchronized(items) {
-                synchronized(filteredMediaItems) {
-                    items.clear()
-                    filteredMediaItems.clear()
-
-                    for (mediaItem in mediaItems) {
-                        items.add(MyMediaItem(mediaItem, false))
-                        filteredMediaItems.add(MyMediaItem(mediaItem, false))
-                    }
+            val mediaItems = MediaRepository.getChildren(idSpace) ?: run {
+                withContext(Dispatchers.Main) {
+                    binding.progressBarSelectAMedia.visibility = View.GONE
+                    this@SelectAMediaActivity.removeRefreshingProgress()
                 }
+                return@launch
             }
 
             // The copy is sorted outside the lock so that a slow comparator does not block the UI
             // thread, which also locks filteredMediaItems when sorting or publishing search
             // results. The copy is then swapped in with clear and addAll.
-            val tempList = ArrayList(filteredMediaItems)
+            val tempList = ArrayList<MyMediaItem>()
+            for (mediaItem in mediaItems) {
+                tempList.add(MyMediaItem(mediaItem, false))
+            }
             tempList.sortWith(SortComparators.getComparator(comparatorSpace))
 
-            synchronized(filteredMediaItems) {
-                filteredMediaItems.clear()
-                filteredMediaItems.addAll(tempList)
-            }
-
-            // View changes and the adapter notification must run on the main thread. This
-            // coroutine runs on Dispatchers.IO.
+            // List changes, view changes and the adapter notification must run on the main
+            // thread. This coroutine runs on Dispatchers.IO.
             withContext(Dispatchers.Main) {
+                // The locks are always taken in the order items, then filteredMediaItems. Any other
+                // code that holds both must use the same order.
+                synchronized(items) {
+                    synchronized(filteredMediaItems) {
+                        items.clear()
+                        filteredMediaItems.clear()
+
+                        for (mediaItem in mediaItems) {
+                            items.add(MyMediaItem(mediaItem, false))
+                        }
+                        filteredMediaItems.addAll(tempList)
+                    }
+                }
                 adapter?.notifyDataSetChanged()
                 binding.progressBarSelectAMedia.visibility = View.GONE
                 this@SelectAMediaActivity.removeRefreshingProgress()
+
+                val searchText = binding.editTextSelectAMediaSearch.text
+                if (!searchText.isNullOrEmpty()) {
+                    filter.filter(searchText)
+                }
             }
         }
     }
@@ -504,6 +512,13 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
 
         showBanner()
 
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 118 && AppUtils.hasStoragePermissions(this)) {
+            initItems()
+        }
     }
 
     override fun onDestroy() {
