@@ -172,7 +172,7 @@ class SplashActivity : AppCompatActivity() {
             }
         }, 2500)
 
-        splashHandler = Handler(Looper.getMainLooper())
+        if (!::splashHandler.isInitialized) splashHandler = Handler(Looper.getMainLooper())
 
         // Open the main screen unless the start ad is being shown.
         splashHandler.postDelayed({
