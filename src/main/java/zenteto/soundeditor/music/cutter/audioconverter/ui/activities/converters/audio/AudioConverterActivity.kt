@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dialogs.ProcessingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -403,6 +404,7 @@ class AudioConverterActivity : ConverterBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ioScope.cancel()
         // The player is stopped if playing and then released.
         player?.let {
             if (it.isPlaying) {
