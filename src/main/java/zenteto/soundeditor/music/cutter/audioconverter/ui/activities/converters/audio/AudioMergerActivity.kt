@@ -76,6 +76,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
     private var maxTotalTimeMsControl = 0
     private var minTotalTimeMsControl = 0
     private var setProgress = 0
+    private var isPlayerUiReady = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -229,6 +230,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
                     seekBarSet()
                     prepareMediaItemsWithUI()
                     player?.let { addPlayerListener(it) }
+                    isPlayerUiReady = true
                     val adManager = AdManagerConfig.adManager
                     adManager?.trackEvent(this, "audioMergerActivityOpen")
                 } else {
@@ -637,6 +639,13 @@ class AudioMergerActivity : ConverterBaseActivity() {
                         mediaItems.add(mediaItem)
                         AppLogger.log("Media Listesine eklenen değer mediaId : ${mediaItem.mediaId} title : ${mediaItem.mediaMetadata.title}")
                     }
+                }
+
+                // Controls and the player listener are wired once, if the screen opened without items.
+                if (!isPlayerUiReady) {
+                    prepareMediaItemsWithUI()
+                    player?.let { addPlayerListener(it) }
+                    isPlayerUiReady = true
                 }
 
                 // Resetting the items restarts playback from the first item, so the highlighted
