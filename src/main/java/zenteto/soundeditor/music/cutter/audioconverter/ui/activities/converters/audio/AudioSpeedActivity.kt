@@ -194,8 +194,9 @@ class AudioSpeedActivity : ConverterBaseActivity() {
                 binding.buttonLottieAudioSpeedPlayPause.speed = -1f
                 binding.buttonLottieAudioSpeedPlayPause.playAnimation()
             }else{
-                // Prepare is called before every play, so playback also works after the player has
-                // reached the end or was never prepared.
+                // Prepare is called before every play, so playback also works if the player was
+                // never prepared. After reaching the end, playback restarts from the beginning.
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
                 player?.prepare()
                 player?.play()
                 binding.buttonLottieAudioSpeedPlayPause.speed = 1f
