@@ -489,6 +489,7 @@ class AudioSplitActivity : ConverterBaseActivity() {
                     // The main player only gets setMediaItem in initViews, so it is prepared on
                     // the first play press.
                     player?.prepare()
+                    if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
                     player?.play()
                     binding.buttonLottieAudioSplitPlayPause.speed = 1F
                     binding.buttonLottieAudioSplitPlayPause.playAnimation()
@@ -509,6 +510,7 @@ class AudioSplitActivity : ConverterBaseActivity() {
                         }
                     }
                     playerPartOne?.prepare()
+                    if (playerPartOne?.playbackState == Player.STATE_ENDED) playerPartOne?.seekTo(0)
                     playerPartOne?.play()
                     binding.buttonLottieAudioSplitPartOnePlayPause.speed = 1F
                     binding.buttonLottieAudioSplitPartOnePlayPause.playAnimation()
@@ -527,6 +529,7 @@ class AudioSplitActivity : ConverterBaseActivity() {
                         }
                     }
                     playerPartTwo?.prepare()
+                    if (playerPartTwo?.playbackState == Player.STATE_ENDED) playerPartTwo?.seekTo(0)
                     playerPartTwo?.play()
                     binding.buttonLottieAudioSplitPartTwoPlayPause.speed = 1F
                     binding.buttonLottieAudioSplitPartTwoPlayPause.playAnimation()
@@ -603,10 +606,18 @@ class AudioSplitActivity : ConverterBaseActivity() {
 
             binding.buttonAudioSplitDecreaseSplitTime.setOnClickListener {
                 decreaseSplitTime()
+                prepareMediaItemPartOne(splitTime)
+                prepareMediaItemPartTwo(splitTime,totalTimeMs)
+                prepareUIPartOne(splitTime)
+                prepareUIPartTwo(splitTime,totalTimeMs)
             }
 
             binding.buttonAudioSplitIncreaseSplitTime.setOnClickListener {
                 increaseSplitTime()
+                prepareMediaItemPartOne(splitTime)
+                prepareMediaItemPartTwo(splitTime,totalTimeMs)
+                prepareUIPartOne(splitTime)
+                prepareUIPartTwo(splitTime,totalTimeMs)
             }
 
             // A press starts repeating steps after delayMillis. Because false is returned, the
