@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.math.log10
+import kotlin.math.roundToInt
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.AudioFormatEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ConverterTypeEnum
@@ -322,11 +324,17 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
                             // Example: 50% gives player volume 0.5f.
                             val playerVolume = progress / 100f
                             player?.volume = playerVolume
+                            try {
+                                loudnessEnhancer?.setTargetGain(0)
+                            } catch (e: Exception) {
+                                AppLogger.error("Loudness Enhancer gain error : ${e.message}")
+                            }
                             AppLogger.info("Volume progress = $progress to Player = ${progress / 10}  Player Volume = ${player?.volume}")
                         } else {
-                            // setTargetGain takes millibels. Example: 250% gives 500 mB (+5 dB),
-                            // and 100% gives 200 mB.
-                            val gain = (progress * 2)
+                            // setTargetGain takes millibels. The saved file applies ffmpeg's
+                            // volume=progress/100, so 250% gives 796 mB (+8 dB) and 100% gives 0 mB.
+                            player?.volume = 1f
+                            val gain = (2000 * log10(progress / 100.0)).roundToInt()
                             try {
                                 loudnessEnhancer?.setTargetGain(gain)
                                 AppLogger.info("Volume progress = $progress Gain = $gain  Player Volume = ${player?.volume}")
@@ -374,6 +382,9 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
             } else {
                 // Preparing before play loads the media on the first press.
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) {
+                    player?.seekTo(0)
+                }
                 player?.play()
                 binding.buttonLottieAudioVolumeBoosterPlayPause.speed = 1F
                 binding.buttonLottieAudioVolumeBoosterPlayPause.playAnimation()
