@@ -316,16 +316,17 @@ class VideoConverterActivity : ConverterBaseActivity() {
                 var fileWidth: Int = 1920
                 var fileHeight: Int = 1080
 
+                val retriever = MediaMetadataRetriever()
                 try {
                     val mediaSource = mediaItem.requestMetadata.mediaUri
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(this, mediaSource) // context gerektiriyor (ContentUri veya path)
                     fileWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?:0
                     fileHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?:0
 
-                    retriever.release()
                 } catch (e: Exception) {
                     AppLogger.logError("VideoCommand çözünürlüğü alınırken hata alındı error: ${e.message}")
+                } finally {
+                    runCatching { retriever.release() }
                 }
 
                 val outputFileList: ArrayList<OutputFileInfo> = arrayListOf(
