@@ -239,11 +239,15 @@ class VideoCropActivity : ConverterBaseActivity() {
             val uri = mediaItem?.requestMetadata?.mediaUri
             if (uri != null) {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this, uri)
-                val thumbnail =
-                    retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                try {
+                    retriever.setDataSource(this, uri)
+                    val thumbnail =
+                        retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
 
-                return thumbnail
+                    return thumbnail
+                } finally {
+                    retriever.release()
+                }
             } else {
                 return null
             }
@@ -262,15 +266,17 @@ class VideoCropActivity : ConverterBaseActivity() {
             try {
                 val uri = mediaItem?.requestMetadata?.mediaUri ?: return@launch
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this@VideoCropActivity, uri)
-                videoWidth =
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                        ?.toIntOrNull() ?: 0
-                videoHeight =
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                        ?.toIntOrNull() ?: 0
-
-                retriever.release() // MediaMetadataRetriever'ı serbest bırakıyoruz.
+                try {
+                    retriever.setDataSource(this@VideoCropActivity, uri)
+                    videoWidth =
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                            ?.toIntOrNull() ?: 0
+                    videoHeight =
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                            ?.toIntOrNull() ?: 0
+                } finally {
+                    retriever.release() // MediaMetadataRetriever'ı serbest bırakıyoruz.
+                }
 
                 AppLogger.log("VideoCommand width = $videoWidth height=$videoHeight")
             } catch (e: Exception) {
@@ -316,18 +322,20 @@ class VideoCropActivity : ConverterBaseActivity() {
             })
         binding.recyclerViewVideoCropAspectRatios.adapter = adapter
 
-        // The list is filled on IO and the adapter is notified on Main. The free option is added
-        // first, so selecting position 0 matches the unlocked crop set up in
+        // The list is built on IO, then filled and the adapter notified on Main. The free option
+        // is added first, so selecting position 0 matches the unlocked crop set up in
         // prepareUIWithMediaItem.
         ioScope.launch {
-            aspectRatios.add(AspectRatio(0, 0)) //free option
+            val loadedRatios = arrayListOf<AspectRatio>()
+            loadedRatios.add(AspectRatio(0, 0)) //free option
 
             for (aspect in AspectRatioRepository.INSTANCE.aspectRatios) {
-                aspectRatios.add(aspect)
+                loadedRatios.add(aspect)
             }
 
             //Listeyi arayüze yansıtalım
             withContext(Dispatchers.Main) {
+                aspectRatios.addAll(loadedRatios)
                 adapter?.selectedItemPosition = 0
                 adapter?.notifyDataSetChanged()
             }
