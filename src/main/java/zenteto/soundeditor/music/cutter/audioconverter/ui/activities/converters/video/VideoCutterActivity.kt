@@ -307,12 +307,15 @@ class VideoCutterActivity : ConverterBaseActivity() {
             try {
                 val uri = mediaItem?.requestMetadata?.mediaUri ?: return@launch
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this@VideoCutterActivity, uri)
-                videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                    ?.toIntOrNull() ?: 0
-                videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                    ?.toIntOrNull() ?: 0
-                retriever.release()
+                try {
+                    retriever.setDataSource(this@VideoCutterActivity, uri)
+                    videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                        ?.toIntOrNull() ?: 0
+                    videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                        ?.toIntOrNull() ?: 0
+                } finally {
+                    retriever.release()
+                }
             } catch (e: Exception) {
                 AppLogger.error("VideoCommand çözünürlüğü alınırken hata. error message: ${e.message}")
             }
@@ -327,12 +330,15 @@ class VideoCutterActivity : ConverterBaseActivity() {
             try {
                 val uri = mediaItem?.requestMetadata?.mediaUri ?: return@launch
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this@VideoCutterActivity, uri)
-                val intervalUs = totalTimeMs / 7 * 1000
-                val bitmaps = (0 until 7).mapNotNull {
-                    retriever.getFrameAtTime(it * intervalUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                val bitmaps = try {
+                    retriever.setDataSource(this@VideoCutterActivity, uri)
+                    val intervalUs = totalTimeMs / 7 * 1000
+                    (0 until 7).mapNotNull {
+                        retriever.getFrameAtTime(it * intervalUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    }
+                } finally {
+                    retriever.release()
                 }
-                retriever.release()
                 withContext(Dispatchers.Main) {
                     val imageViews = listOf(
                         binding.videoImage1, binding.videoImage2, binding.videoImage3,
