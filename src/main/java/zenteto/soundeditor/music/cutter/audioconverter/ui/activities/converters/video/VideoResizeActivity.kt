@@ -170,15 +170,17 @@ class VideoResizeActivity : ConverterBaseActivity() {
                 // Without a URI the size stays 0x0.
                 val path = mediaItem?.requestMetadata?.mediaUri ?: return@launch
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this@VideoResizeActivity, path)
+                try {
+                    retriever.setDataSource(this@VideoResizeActivity, path)
 
-                val videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                val videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                    val videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                    val videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
 
-                videoWidth = videoWidthStr?.toIntOrNull() ?: 0
-                videoHeight = videoHeightStr?.toIntOrNull() ?: 0
-
-                retriever.release()
+                    videoWidth = videoWidthStr?.toIntOrNull() ?: 0
+                    videoHeight = videoHeightStr?.toIntOrNull() ?: 0
+                } finally {
+                    retriever.release()
+                }
                 AppLogger.instance.info("VideoCommand width = $videoWidth height=$videoHeight")
 
             } catch (e: Exception) {
@@ -309,16 +311,20 @@ class VideoResizeActivity : ConverterBaseActivity() {
                         val path = mediaItem?.requestMetadata?.mediaUri ?: return@launch
 
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(this@VideoResizeActivity, path)
+                        try {
+                            retriever.setDataSource(this@VideoResizeActivity, path)
 
-                        // getFrameAtTime takes microseconds, so the middle of the clip in
-                        // milliseconds is multiplied by 1000. For example, a 60000 ms video is
-                        // sampled at 30000000 µs. This still frame is the only source of the
-                        // bitmap, so it is set only after the GL preview player has failed.
-                        bitmap = retriever.getFrameAtTime(
-                            (totalTimeMs / 2) * 1000,
-                            MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-                        )
+                            // getFrameAtTime takes microseconds, so the middle of the clip in
+                            // milliseconds is multiplied by 1000. For example, a 60000 ms video is
+                            // sampled at 30000000 µs. This still frame is the only source of the
+                            // bitmap, so it is set only after the GL preview player has failed.
+                            bitmap = retriever.getFrameAtTime(
+                                (totalTimeMs / 2) * 1000,
+                                MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+                            )
+                        } finally {
+                            retriever.release()
+                        }
 
                         withContext(Dispatchers.Main) {
                             binding.imageViewVideoResizeBlurBg.visibility = View.VISIBLE
