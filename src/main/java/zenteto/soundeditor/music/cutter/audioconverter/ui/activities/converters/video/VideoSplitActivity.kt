@@ -584,7 +584,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
         // The product is formed in Long so that width times a millisecond position cannot overflow
         // Int. For example, padding 20, contentWidth 1000, progress 30000 and max 120000 give 20 +
         // 1000 * 30000 / 120000 = 270 px from the seek bar's left edge.
-        val hamburgPositionX = padding + contentWidth.toLong() * progress / max
+        val hamburgPositionX = padding + contentWidth.toLong() * progress / max.coerceAtLeast(1)
         imageView.x = binding.seekBarDropVideoSplit.x + hamburgPositionX
 
         binding.relativeLayoutVideoSplitForAdd.addView(imageView, layoutParams)
@@ -596,9 +596,10 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 val safeRequestMetadata = safeMediaItem.requestMetadata ?: return@launch
                 val safeMediaUri = safeRequestMetadata.mediaUri ?: return@launch
 
-                val mediaMetadataRetriever = MediaMetadataRetriever().apply {
-                    setDataSource(this@VideoSplitActivity, safeMediaUri)
-                }
+                val mediaMetadataRetriever = MediaMetadataRetriever()
+                val frames = mutableListOf<Bitmap?>()
+                try {
+                mediaMetadataRetriever.setDataSource(this@VideoSplitActivity, safeMediaUri)
 
                 // Calculate the time step between images in microseconds
                 val imageCount = 7
@@ -606,14 +607,15 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 // example, 70000 ms / 7 = 10000 ms becomes 10,000,000 µs, giving frames at 0, 10
                 // s, … 60 s.
                 val interval = (totalTimeMs / imageCount) * 1000
-                val frames = mutableListOf<Bitmap?>()
                 for (i in 0 until imageCount) {
                     // Null frames are not added, so later bitmaps move into earlier image slots.
                     mediaMetadataRetriever.getFrameAtTime(i * interval, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let {
                         frames.add(it)
                     }
                 }
-                mediaMetadataRetriever.release()
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
 
                 // Glide and the views are used on the main thread. The frames were taken on IO.
                 withContext(Dispatchers.Main) {
