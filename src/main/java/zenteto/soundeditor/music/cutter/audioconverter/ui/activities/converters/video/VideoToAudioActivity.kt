@@ -87,14 +87,17 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             try {
                 val uri = mediaItem?.requestMetadata?.mediaUri ?: return@launch
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this@VideoToAudioActivity, uri)
-                videoWidth =
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
-                        ?: 0
-                videoHeight =
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
-                        ?: 0
-                retriever.release()
+                try {
+                    retriever.setDataSource(this@VideoToAudioActivity, uri)
+                    videoWidth =
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
+                            ?: 0
+                    videoHeight =
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
+                            ?: 0
+                } finally {
+                    retriever.release()
+                }
             } catch (e: Exception) {
                 AppLogger.error("VideoCommand çözünürlüğü alınırken hata. error message: ${e.message}")
             }
@@ -762,20 +765,23 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             try {
                 val uri = mediaItem?.requestMetadata?.mediaUri ?: return@launch
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(this@VideoToAudioActivity, uri)
+                val bitmapList = try {
+                    retriever.setDataSource(this@VideoToAudioActivity, uri)
 
-                // Yedi önizleme karesi arasındaki aralık (mikrosaniye)
-                val videoLengthMicroSec = totalTimeMs / 7 * 1000
+                    // Yedi önizleme karesi arasındaki aralık (mikrosaniye)
+                    val videoLengthMicroSec = totalTimeMs / 7 * 1000
 
-                // mapNotNull drops frames the retriever cannot return. Later frames then move into
-                // earlier slots, and the last image views stay unset.
-                val bitmapList = (0 until 7).mapNotNull { index ->
-                    retriever.getFrameAtTime(
-                        index * videoLengthMicroSec,
-                        MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-                    )
+                    // mapNotNull drops frames the retriever cannot return. Later frames then move into
+                    // earlier slots, and the last image views stay unset.
+                    (0 until 7).mapNotNull { index ->
+                        retriever.getFrameAtTime(
+                            index * videoLengthMicroSec,
+                            MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+                        )
+                    }
+                } finally {
+                    retriever.release()
                 }
-                retriever.release()
 
                 // Views and Glide are used on the main thread.
                 withContext(Dispatchers.Main) {
