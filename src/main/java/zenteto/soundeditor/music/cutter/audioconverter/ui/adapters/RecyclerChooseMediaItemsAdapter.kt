@@ -33,7 +33,7 @@ class RecyclerChooseMediaItemsAdapter(
             context,
             R.style.Base_Theme_Mp3ConverterZenteTo
         )
-    val bgUnSelectedColor = android.R.color.transparent
+    val bgUnSelectedColor = android.graphics.Color.TRANSPARENT
 
     /**
      * indexOf uses equals and returns -1 when the item is absent. null comes back only if indexOf
