@@ -133,7 +133,7 @@ class RecyclerOutputFileAdapter(
     val textSelectedColor =
         AppUtils.resolveThemeAttrValue(R.attr.colorMain, context, R.style.Base_Theme_Mp3ConverterZenteTo)
     val bgUnSelectedColor =
-        android.R.color.transparent
+        android.graphics.Color.TRANSPARENT
 
     /**
      * Starts as true, so the playing row animates until setPlayPauseItem(false) is called.
