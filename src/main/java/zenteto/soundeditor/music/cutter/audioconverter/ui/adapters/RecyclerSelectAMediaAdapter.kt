@@ -32,7 +32,7 @@ class RecyclerSelectAMediaAdapter(
         context,
         R.style.Base_Theme_Mp3ConverterZenteTo
     )
-    val bgUnSelectedColor = android.R.color.transparent
+    val bgUnSelectedColor = android.graphics.Color.TRANSPARENT
 
     override fun getItemCount(): Int = items.size
 
