@@ -72,7 +72,9 @@ class RecyclerDragDropItemAdapter(
     fun onRowClear(itemViewHolder: DragDropItemViewHolder) {
         // Reports the whole drag as one move, from the first position of the gesture to its last
         // target. It then clears isTouch so the next drag records a new start.
-        listener.onItemMoved(fromPosition, toPosition)
+        if (isTouch) {
+            listener.onItemMoved(fromPosition, toPosition)
+        }
         isTouch = false
     }
 
@@ -183,12 +185,14 @@ class RecyclerDragDropItemAdapter(
                                 .load(item.mediaMetadata.extras?.getString("path"))
                                 .into(binding.imageViewDragDropCover)
                         } else {
-                            val id = AppUtils.parseIdFromBrackets(
-                                item.mediaMetadata.extras?.getString("mediaId")!!
-                            )!!
-                            val uri = MediaFileUtils.buildMediaUri(FileTypeEnum.VIDEO.value, id)
+                            val id = item.mediaMetadata.extras?.getString("mediaId")?.let {
+                                AppUtils.parseIdFromBrackets(it)
+                            }
+                            if (id != null) {
+                                val uri = MediaFileUtils.buildMediaUri(FileTypeEnum.VIDEO.value, id)
 
-                            Glide.with(context).load(uri).into(binding.imageViewDragDropCover)
+                                Glide.with(context).load(uri).into(binding.imageViewDragDropCover)
+                            }
                         }
                     } catch (e: FileNotFoundException) {
                         AppLogger.logError("Error Item Image Load ")
