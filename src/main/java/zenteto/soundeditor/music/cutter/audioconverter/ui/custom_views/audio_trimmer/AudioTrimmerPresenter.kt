@@ -116,7 +116,7 @@ class AudioTrimmerPresenter : TrimmerController, SlidingWindowView.SlidingWindow
 
     /**
      * Reads the audio duration and, if it reaches the minimum duration,
-     * shows the full range in the timers and sets up the sliding window
+     * shows the initial range in the timers and sets up the sliding window
      * over the visible part of the audio.
      */
     @Throws(IOException::class)
@@ -128,7 +128,7 @@ class AudioTrimmerPresenter : TrimmerController, SlidingWindowView.SlidingWindow
 
         // Audio shorter than minDuration leaves the view untouched.
         if (duration < minDuration) return
-        view?.setStartEndTimer(0, duration)
+        view?.setStartEndTimer(0, min(duration, maxDuration))
 
         // The window covers at most maxDuration, so 120,000 ms of audio with a 30,000 ms maximum
         // shows 30,000 ms.
