@@ -211,10 +211,10 @@ class CropOverlayView @JvmOverloads constructor(
 
     private fun resizeFree(x: Float, y: Float) {
         val r = cropRect
-        if (dragLeft) r.left = x.coerceIn(imageRect.left, r.right - minSize)
-        if (dragRight) r.right = x.coerceIn(r.left + minSize, imageRect.right)
-        if (dragTop) r.top = y.coerceIn(imageRect.top, r.bottom - minSize)
-        if (dragBottom) r.bottom = y.coerceIn(r.top + minSize, imageRect.bottom)
+        if (dragLeft) r.left = x.coerceIn(imageRect.left, max(imageRect.left, r.right - minSize))
+        if (dragRight) r.right = x.coerceIn(min(r.left + minSize, imageRect.right), imageRect.right)
+        if (dragTop) r.top = y.coerceIn(imageRect.top, max(imageRect.top, r.bottom - minSize))
+        if (dragBottom) r.bottom = y.coerceIn(min(r.top + minSize, imageRect.bottom), imageRect.bottom)
     }
 
     /**
