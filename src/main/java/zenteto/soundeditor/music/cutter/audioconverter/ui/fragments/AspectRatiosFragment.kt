@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.AspectRatio
@@ -65,11 +66,14 @@ class AspectRatiosFragment : Fragment() {
 
         // Load the ratios in the background, then refresh the list on the main thread
         ioScope.launch {
+            val loaded = ArrayList<AspectRatio>()
             for (aspectRatio in AspectRatioRepository.INSTANCE.aspectRatios) {
-                aspectRatios.add(aspectRatio)
+                loaded.add(aspectRatio)
             }
 
             withContext(Dispatchers.Main) {
+                aspectRatios.clear()
+                aspectRatios.addAll(loaded)
                 // Loading can finish after the fragment has been detached; the refresh is skipped
                 // then.
                 if (isAdded) {
@@ -80,6 +84,11 @@ class AspectRatiosFragment : Fragment() {
         // Runs right after the load is launched, not after it finishes, so the first ratio is
         // shown as selected once the list arrives.
         adapter?.selectedItemPosition = 0
+    }
+
+    override fun onDestroy() {
+        ioScope.cancel()
+        super.onDestroy()
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
