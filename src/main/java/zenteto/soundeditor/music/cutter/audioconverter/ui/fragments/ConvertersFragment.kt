@@ -115,7 +115,7 @@ class ConvertersFragment : Fragment() {
             binding.recyclerViewConverters.adapter = adapter
         }
 
-        // Stays true until the first heading is placed. Until then, no parity padding is added
+        // Stays true until the first heading is placed. Until then, no row padding is added
         // before a heading.
         var addTitleVideo = true
 
@@ -127,11 +127,11 @@ class ConvertersFragment : Fragment() {
                 // appended twice.
                 converterList.clear()
                 for (converter in allConverters){
-                    // Padding before a later heading depends only on parity, not on gridSpanCount.
-                    // For example, after a 3-cell heading row and two items the size is 5, which
-                    // is odd. One blank title then goes in, and the heading starts at index 6.
+                    // Before a later heading, blank titles fill the rest of the current row, so
+                    // the heading starts at a multiple of gridSpanCount. For example, after a
+                    // 3-cell heading row and one item the size is 4, so two blank titles go in.
                     // Non-title entries are never padded here.
-                    if (!addTitleVideo &&  isViewGrid && !AppUtils.isEven(converterList.size)) {
+                    while (!addTitleVideo && isViewGrid && converter.converterViewType == ConverterViewType.TITLE && converterList.size % gridSpanCount != 0) {
                         if (converter.converterViewType == ConverterViewType.TITLE)
                             converterList.add(
                                 Converter(
@@ -165,7 +165,7 @@ class ConvertersFragment : Fragment() {
                                 ConverterViewType.TITLE
                             )
                         )
-                        // From now on, headings may get the parity padding above.
+                        // From now on, headings may get the row padding above.
                         addTitleVideo = false
                     }
 
@@ -189,7 +189,7 @@ class ConvertersFragment : Fragment() {
                 adapterGrid?.notifyDataSetChanged()
             }
             ConverterCategoryEnum.VIDEO -> {
-                // The category tabs pad only after each heading. There is no parity padding before
+                // The category tabs pad only after each heading. There is no row padding before
                 // headings, unlike ALL.
                 val videoConverters = ConverterRepository.INSTANCE.converters.filter {
                     it.converterCategoryEnum == ConverterCategoryEnum.VIDEO
