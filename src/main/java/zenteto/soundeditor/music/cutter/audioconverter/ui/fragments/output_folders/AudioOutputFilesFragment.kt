@@ -108,6 +108,13 @@ class AudioOutputFilesFragment : Fragment() {
         setAudiosByConverterTypeFromDb(selectedConverterType)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (multiSelectionToolbarFragment?.parentFragment === this) {
+            multiSelectionToolbarFragment = null
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         ioScope.cancel()
@@ -238,6 +245,7 @@ class AudioOutputFilesFragment : Fragment() {
     }
 
     private fun initMultiSelectionToolbar() {
+        isMultiSelection = false
         multiSelectionToolbarFragment = MultiSelectionToolbarFragment(object : MultiSelectionListener {
             override fun onOpen() {
                 isMultiSelection = true
@@ -342,19 +350,21 @@ class AudioOutputFilesFragment : Fragment() {
             } else {
                 outputFileDao.getByFileType(FileTypeEnum.AUDIO.value)
             }
-            synchronized(outputAudios) {
-                outputAudios.clear()
-                for (entity in entities) {
-                    if (entity == null) continue
-                    if (File(entity.path).exists()) {
-                        outputAudios.add(entity)
-                    } else {
-                        outputFileDao.delete(entity)
-                    }
+            val loaded = ArrayList<OutputFileEntity>()
+            for (entity in entities) {
+                if (entity == null) continue
+                if (File(entity.path).exists()) {
+                    loaded.add(entity)
+                } else {
+                    outputFileDao.delete(entity)
                 }
             }
             withContext(Dispatchers.Main) {
                 if (!isAdded) return@withContext
+                synchronized(outputAudios) {
+                    outputAudios.clear()
+                    outputAudios.addAll(loaded)
+                }
                 binding.linearLayoutAudioOutputFolderEmptyFolder.visibility =
                     if (outputAudios.isEmpty()) View.VISIBLE else View.GONE
                 adapter?.notifyDataSetChanged()
