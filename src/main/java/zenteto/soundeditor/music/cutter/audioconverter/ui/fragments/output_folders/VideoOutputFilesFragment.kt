@@ -426,9 +426,11 @@ class VideoOutputFilesFragment : Fragment() {
 
     private fun setTextSelectedCount() {
         var selectedCount = 0
-        for (o in outputVideos) {
-            if (o.isSelected) {
-                selectedCount++
+        synchronized(outputVideos) {
+            for (o in outputVideos) {
+                if (o.isSelected) {
+                    selectedCount++
+                }
             }
         }
         if (multiSelectionToolbarFragment != null) {
@@ -468,9 +470,9 @@ class VideoOutputFilesFragment : Fragment() {
             }
 
             // ### Dosya varlığını kontrol et ###
-            outputVideos.clear()
             // Locked so the main thread never iterates the list while it is half filled.
             synchronized(outputVideos) {
+                outputVideos.clear()
                 for (v in videoEntities) {
                     val path = v!!.path
                     val file = File(path)
@@ -518,6 +520,8 @@ class VideoOutputFilesFragment : Fragment() {
                 } else if (item1.itemId == R.id.item_option_menu_info) {
                     AppUtils.showFileInfoDialog(requireContext(), outputFileEntity)
                 } else if (item1.itemId == R.id.item_option_menu_delete_from_device) {
+                    deleteFiles.clear()
+                    deleteFiles.add(outputFileEntity)
                     AppUtils.showDeleteConfirmDialog(
                         requireActivity(),
                         ArrayList(listOf(outputFileEntity)),
@@ -600,6 +604,7 @@ class VideoOutputFilesFragment : Fragment() {
         // The scope is tied to the fragment, not its view, so a reload can outlive onDestroyView
         // and is guarded by isAdded.
         ioScope.cancel()
+        multiSelectionToolbarFragment = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -638,6 +643,7 @@ class VideoOutputFilesFragment : Fragment() {
         initRenameResultLauncher()
         initViews()
         initRecyclerView()
+        isMultiSelection = false
         // The toolbar is created last; until then the click handlers in initViews find the
         // companion field null or holding an older toolbar.
         initMultiSelectionToolbar()
