@@ -2,8 +2,11 @@ package zenteto.soundeditor.music.cutter.audioconverter.utils
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -30,21 +33,24 @@ object AppUpdateHelper {
 
             // Runs later, asynchronously, outside the try block.
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED && appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) {
                     // The update has already been downloaded.
                     listener.onUpdateDownloaded(appUpdateManager)
                 }
 
                 // Reports DOWNLOADED once a flexible download finishes. It is registered only when
-                // a new flow starts, and this code never unregisters it.
-                val installStateListener = InstallStateUpdatedListener { state ->
-                    if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                        listener.onUpdateDownloaded(appUpdateManager)
+                // a new flow starts, and is unregistered when the download finishes or the activity is destroyed.
+                val installStateListener = object : InstallStateUpdatedListener {
+                    override fun onStateUpdate(state: InstallState) {
+                        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                            appUpdateManager.unregisterListener(this)
+                            listener.onUpdateDownloaded(appUpdateManager)
+                        }
                     }
                 }
 
                 // If an update is available and already downloaded, onUpdateDownloaded fires here
-                // as well as above, so the listener sees it twice.
+                // instead of above, so the listener sees it once.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                         // The update has already been downloaded.
@@ -56,6 +62,11 @@ object AppUpdateHelper {
                         // Start an update.
                         // Before starting an update, register a listener for updates.
                         appUpdateManager.registerListener(installStateListener)
+                        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onDestroy(owner: LifecycleOwner) {
+                                appUpdateManager.unregisterListener(installStateListener)
+                            }
+                        })
                         // A FLEXIBLE update downloads in the background while the app stays
                         // usable. 177 is the request code for the flow.
                         appUpdateManager.startUpdateFlowForResult(
