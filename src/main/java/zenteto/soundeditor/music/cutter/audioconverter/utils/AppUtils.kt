@@ -115,8 +115,8 @@ object AppUtils {
     fun getVideoResolution(context: Context, uri: Uri): Resolution {
         var width = 0
         var height = 0
+        val metaRetriever = MediaMetadataRetriever()
         try {
-            val metaRetriever = MediaMetadataRetriever()
             metaRetriever.setDataSource(context, uri)
             // A missing or non-numeric width or height becomes 0 and is not treated as an error.
             width =
@@ -128,6 +128,7 @@ object AppUtils {
             metaRetriever.release()
         } catch (e: Exception) {
             // Any failure to open the source returns the default Resolution instead of throwing.
+            metaRetriever.release()
             return Resolution()
         }
         return Resolution(width, height)
@@ -235,9 +236,11 @@ object AppUtils {
         var durationMillis: Long = 0
         // A path the retriever rejects returns 0. A duration string that is not a number would
         // throw from toLong.
-        val mediaMetadataRetriever = try {
-            MediaMetadataRetriever().apply { setDataSource(audioPath) }
+        val mediaMetadataRetriever = MediaMetadataRetriever()
+        try {
+            mediaMetadataRetriever.setDataSource(audioPath)
         } catch (e: IllegalArgumentException) {
+            mediaMetadataRetriever.release()
             return durationMillis
         }
         val duration =
@@ -1100,7 +1103,7 @@ object AppUtils {
         binding.textViewFileInfoSize.text = size
         binding.textViewFileInfoDateAdded.text = formatter.format(added)
         binding.textViewFileInfoFormat.text = extension
-        binding.textViewFileInfoBitrate.text = "${bitrate}kb/s"
+        binding.textViewFileInfoBitrate.text = bitrate?.let { "${it}kb/s" } ?: ""
         binding.buttonFileInfoOk.setOnClickListener {
             bottomDialog.dismiss()
         }
