@@ -206,7 +206,7 @@ object MediaFileUtils {
         if (uri == null) return null
         // A null projection loads every column, and only the first row is read.
         val cursor = context.contentResolver.query(uri, null, null, null, null)
-        cursor?.let {
+        cursor?.use {
             val cursorCount = it.count
             if (cursorCount >= 1) {
                 it.moveToFirst()
