@@ -18,17 +18,21 @@ object MediaUtils {
     // Reports whether the file at the path carries an audio track.
     fun hasVideo(videoPath: String): Boolean {
         return if (File(videoPath).exists()) {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(videoPath)
                 val hasAudio =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
-                retriever.release()
                 // The metadata value is the string "yes" when an audio track is present; an absent
                 // key gives null, which compares unequal and yields false.
                 hasAudio == "yes"
             } catch (e: Exception) {
                 false
+            } finally {
+                try {
+                    retriever.release()
+                } catch (ignored: Exception) {
+                }
             }
         } else {
             false
