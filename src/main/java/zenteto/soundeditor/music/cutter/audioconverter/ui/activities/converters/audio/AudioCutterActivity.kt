@@ -937,6 +937,7 @@ class AudioCutterActivity : ConverterBaseActivity() {
                 binding.buttonLottieAudioCutterPlayPause.playAnimation()
             } else {
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
                 player?.play()
                 binding.buttonLottieAudioCutterPlayPause.setSpeed(1.0f)
                 binding.buttonLottieAudioCutterPlayPause.playAnimation()

@@ -286,6 +286,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
             } else {
                 // prepare() first, since the player may still be idle when play is pressed.
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0, 0L)
                 player?.play()
                 // Oynatma yönünü ileri yapin ve oynatmayi baslatın.
                 binding.buttonLottieAudioMergerPlayPause.speed = 1f // Oynatma hızını pozitif yapin.

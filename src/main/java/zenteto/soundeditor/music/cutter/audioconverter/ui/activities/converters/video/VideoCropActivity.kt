@@ -474,6 +474,7 @@ class VideoCropActivity : ConverterBaseActivity() {
                 binding.buttonLottieVideoCropPlayPause.playAnimation()
             } else {
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
                 player?.play()
                 if (playerView == null || playerView!!.visibility != View.VISIBLE) {
                     playerView?.visibility = View.VISIBLE

@@ -197,6 +197,7 @@ class VideoMergerActivity : ConverterBaseActivity() {
                 binding.buttonLottieVideoMergerPlayPause.playAnimation()
             } else {
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0, 0L)
                 player?.play()
                 binding.buttonLottieVideoMergerPlayPause.speed = 1f
                 binding.buttonLottieVideoMergerPlayPause.playAnimation()

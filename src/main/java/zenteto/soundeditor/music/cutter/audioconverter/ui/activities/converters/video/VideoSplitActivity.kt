@@ -422,6 +422,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 // The player is prepared again because it may be idle after an error or stop
                 // before play.
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
                 player?.play()
                 binding.buttonLottieVideoSplitPlayPause.speed = 1f
                 binding.buttonLottieVideoSplitPlayPause.playAnimation()
