@@ -51,7 +51,7 @@ class ProcessNotificationCallback(private val service: ProcessService) : Process
 
 
             val processQueueSize = AudioProcessManager.processQueue.size
-            val processNonProcessSize = AudioProcessManager.processQueue.filter { !it.isProcess }.size
+            val processNonProcessSize = synchronized(AudioProcessManager.processQueue) { AudioProcessManager.processQueue.filter { !it.isProcess }.size }
             AppLogger.log("Process Service onSuccess() - > processQueueSize : $processQueueSize processNonProcessSize : $processNonProcessSize")
             // Counted once per call, whether or not the service stops.
             AdManagerConfig.incrementAdShowCount()

@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun prepareProcessCountUI() {
         // Only entries in PROCESS_IN count. An empty queue gives 0, which hides the badge.
-        val processCount = AudioProcessManager.processQueue.filter { it.processState == ProcessState.PROCESS_IN }.size
+        val processCount = synchronized(AudioProcessManager.processQueue) { AudioProcessManager.processQueue.filter { it.processState == ProcessState.PROCESS_IN }.size }
 
         if (processCount > 0) {
             binding.cardViewProcessCount.visibility = View.VISIBLE
