@@ -62,11 +62,11 @@ class VideoCompressorActivity : ConverterBaseActivity() {
     private fun getHeightAndWidth() {
 
         ioScope.launch {
+            val retriever = MediaMetadataRetriever()
             try {
                 // Without a URI the method returns early, and every width and height stays 0.
                 val uri = mediaItem?.requestMetadata?.mediaUri ?: return@launch
 
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(this@VideoCompressorActivity, uri)
 
                 val widthString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
@@ -79,7 +79,6 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                 originalVideoWidth = videoWidth
                 originalVideoHeight = videoHeight
 
-                retriever.release()
                 AppLogger.info(
                     "video width:${videoWidth} video height: ${videoHeight} " +
                             "medium width: ${videoWidth*0.75} medium height: ${videoHeight*0.75} " +
@@ -91,6 +90,8 @@ class VideoCompressorActivity : ConverterBaseActivity() {
 
             } catch (e: Exception) {
                 AppLogger.error("VideoCommand çözünürlüğü alınırken hata. error message: ${e.message}")
+            } finally {
+                retriever.release()
             }
         }
 
