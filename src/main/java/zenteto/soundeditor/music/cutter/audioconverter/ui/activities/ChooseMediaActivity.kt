@@ -381,6 +381,11 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
                 binding.progressBarSelectMedia.visibility = View.GONE
                 removeRefreshingProgress()
                 setTextSelectedCount()
+
+                val searchText = binding.editTextChooseSearch.text
+                if (!searchText.isNullOrEmpty()) {
+                    filter.filter(searchText)
+                }
             }
         }
     }
@@ -892,6 +897,13 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
         private const val TAG_VIDEO_ITEM = "videoItem"
         private const val  TAG_AUDIO_CATEGORY ="[audioID]"
         private const val  TAG_VIDEO_CATEGORY ="[videoID]"
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 118 && AppUtils.hasStoragePermissions(this)) {
+            initItems()
+        }
     }
 
     override fun onDestroy() {
