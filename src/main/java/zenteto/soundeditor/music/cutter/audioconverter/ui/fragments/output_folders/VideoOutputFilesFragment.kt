@@ -470,19 +470,18 @@ class VideoOutputFilesFragment : Fragment() {
             }
 
             // ### Dosya varlığını kontrol et ###
-            // Locked so the main thread never iterates the list while it is half filled.
-            synchronized(outputVideos) {
-                outputVideos.clear()
-                for (v in videoEntities) {
-                    val path = v!!.path
-                    val file = File(path)
-                    if (file.exists()) {
-                        outputVideos.add(v)
-                    } else {
-                        // A file removed outside the app leaves a stale row; it is purged here so
-                        // it is not shown again.
-                        audioOutputFileDao.delete(v)
-                    }
+            // Filled off the list and swapped in on the main thread, so the adapter never sees it
+            // half filled.
+            val loaded = ArrayList<OutputFileEntity>()
+            for (v in videoEntities) {
+                val path = v!!.path
+                val file = File(path)
+                if (file.exists()) {
+                    loaded.add(v)
+                } else {
+                    // A file removed outside the app leaves a stale row; it is purged here so
+                    // it is not shown again.
+                    audioOutputFileDao.delete(v)
                 }
             }
 
@@ -491,6 +490,10 @@ class VideoOutputFilesFragment : Fragment() {
                 // The empty-folder view depends on the list after the file checks, not on the raw
                 // query size.
                 if (isAdded) {
+                    synchronized(outputVideos) {
+                        outputVideos.clear()
+                        outputVideos.addAll(loaded)
+                    }
                     if (outputVideos.isEmpty()) {
                         binding.linearLayoutEmptyFolder.visibility = View.VISIBLE
                     } else {
