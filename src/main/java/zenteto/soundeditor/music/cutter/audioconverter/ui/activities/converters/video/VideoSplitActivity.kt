@@ -740,20 +740,17 @@ class VideoSplitActivity : ConverterBaseActivity() {
     private fun getHeightAndWidth() {
         // Launch a coroutine
         ioScope.launch{
+            val retriever = MediaMetadataRetriever()
             try {
                 // Get video resolution
                 val safeMediaItem = mediaItem ?: return@launch
                 val safeRequestMetadata = safeMediaItem.requestMetadata ?: return@launch
                 val safeMediaUri = safeRequestMetadata.mediaUri ?: return@launch
 
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(this@VideoSplitActivity, safeMediaUri)
 
                 val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                 val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-
-                // Release retriever after use
-                retriever.release()
 
                 // A missing or non-numeric value becomes 0. This is written from the IO thread and
                 // read when Save is tapped.
@@ -761,6 +758,9 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 videoHeight = height?.toIntOrNull() ?: 0
             } catch (ex: Exception) {
                 AppLogger.instance.error("VideoCommand çözünürlüğü alınırken hata. error message: ${ex.message}")
+            } finally {
+                // Release retriever after use
+                retriever.release()
             }
         }
     }
