@@ -17,6 +17,7 @@ import java.util.concurrent.Executors
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +116,17 @@ class ProcessServiceTest {
         AppHost.app.contentResolver.query(MediaFileUtils.buildMediaUri(row.fileType, row.mediaStoreId)!!, null, null, null, null)!!.use { assertEquals(1, it.count) }
         AppHost.waitFor("the events") { events.any { it is AddOutputFileEvent } && events.any { it is ProcessSuccessEvent } }
         AppHost.waitFor("the result notification") { AppHost.app.getString(R.string.completed_successful) in notificationTexts() }
+    }
+
+    @Test
+    fun withoutTheNotificationPermissionTheServiceStillRunsInTheForeground() {
+        // The user refused notifications (Android 13+): the grant made in setUp is taken back.
+        shadowOf(AppHost.app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = convert(TestMedia.tone(File(storage, "Music/tone.mp3"), 2.0), 2, AudioFormatEnum.WAV)
+
+        assertNotNull("the service never called startForeground", shadowOf(service).lastForegroundNotification)
+        assertEquals(ProcessState.PROCESS_SUCCESS, AppHost.processEnd().processState)
+        assertTrue(File(rows().single().path).exists())
     }
 
     @Test
