@@ -1,11 +1,13 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.fragments
 
 import android.app.Activity
+import android.app.Application
 import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Rect
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Process
 import android.os.SystemClock
@@ -209,6 +211,28 @@ class OutputFolderTest {
         AppHost.idle()
         touch(audio.findViewById(R.id.buttonToolbarSelectionClose))
         assertFalse(audio.findViewById<View>(R.id.toolbarMultiSelection).isShown)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedInMultiSelectARowTapOpensThePlayer() {
+        row(tab(0, 2), "cut_1").performLongClick() // selection open when the screen is recreated (e.g. rotated)
+        AppHost.idle()
+        var recreated: Activity? = null
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity is MainActivity) recreated = activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        main.recreate()
+        AppHost.idle()
+        main = recreated as MainActivity
+
+        row(tab(0, 2), "cut_1").performClick()
+        assertEquals(cut.id.toString(), AppHost.started(AudioPlayerActivity::class.java).getStringExtra("output_file_ids"))
     }
 
     @Test
