@@ -1,5 +1,6 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -20,6 +23,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.StartTest
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
+import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ChooseMediaActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ProcessActivity
 
 /** Job C4: audio files merged into one, in the order the user drags them to; a merger needs two. */
@@ -72,5 +76,36 @@ class AudioMergerTest {
         merger.findViewById<View>(R.id.buttonAudioMergerSave).performClick()
         assertEquals(merger.getString(R.string.please_add_more_than_one_item), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(AppHost.app).peekNextStartedService())
+    }
+
+    @Test
+    fun filesAddedToAMergerThatOpenedEmptyAreMergedAndTitledByTheFileName() {
+        AudioEditorSteps.tone("Alpha", 2.0)
+        AudioEditorSteps.tone("Bravo", 3.0)
+        AppHost.startWithMedia("Alpha.mp3", "Bravo.mp3")
+        // The ids it was opened with are gone; the user adds two files through the picker.
+        val open = Intent(AppHost.app, AudioMergerActivity::class.java).putExtra("media_ids", "-1,-2")
+        val merger = Robolectric.buildActivity(AudioMergerActivity::class.java, open).setup().get()
+        merger.findViewById<View>(R.id.buttonAddMedia).performClick()
+        val pick = AppHost.started(ChooseMediaActivity::class.java)
+        val picker = Robolectric.buildActivity(ChooseMediaActivity::class.java, pick).setup().get()
+        listOf("Alpha", "Bravo").forEach {
+            AppHost.waitFor("row $it") { StartTest.texts(picker.window.decorView).contains("$it.mp3") }
+            StartTest.tapTile(picker, "$it.mp3")
+        }
+        picker.findViewById<View>(R.id.buttonChooseSelect).performClick()
+        AppHost.waitFor("the picker to return") { picker.isFinishing }
+        shadowOf(merger).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppHost.idle()
+
+        merger.findViewById<View>(R.id.buttonAudioMergerSave).performClick()
+        assertNotNull("Save started no merge", shadowOf(AppHost.app).peekNextStartedService())
+        AppHost.started(ProcessActivity::class.java)
+        AppHost.runStartedService()
+        val merged = File(AppHost.processEnd().outputFileEntities.single().path)
+        assertEquals(5.0, TestMedia.duration(merged), 0.2)
+        val title = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format_tags=title", "-of", "csv=p=0", merged.path)
+            .start().inputStream.bufferedReader().readText().trim()
+        assertEquals(merged.nameWithoutExtension, title)
     }
 }
