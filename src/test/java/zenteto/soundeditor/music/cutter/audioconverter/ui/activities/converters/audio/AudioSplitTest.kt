@@ -50,4 +50,21 @@ class AudioSplitTest {
         assertEquals(2.0, TestMedia.duration(one), 0.2)
         assertEquals(3.0, TestMedia.duration(two), 0.2)
     }
+
+    @Test
+    fun aTapOnThePlusButtonMovesBothPartPreviewsToTheNewSplit() {
+        AudioEditorSteps.tone("SplitTone", 5.0)
+        val editor = AudioEditorSteps.openWithOne(R.string.audio_split, "SplitTone", AudioSplitActivity::class.java)
+        val b = editor.binding
+        val split = b.seekBarAudioSplitPreview
+        val before = split.progress
+
+        // A tap: the finger goes down on the button and comes up again.
+        val plus = b.buttonAudioSplitIncreaseSplitTime
+        AudioEditorSteps.drag(plus, plus.width / 2f, plus.width / 2f)
+        assertEquals(before + 100, split.progress)
+        assertEquals(b.textViewAudioSplitTime.text.toString(), b.textViewPlayerEndTimePartOne.text.toString())
+        assertEquals(split.progress, b.seekBarPlayerPartOne.max)
+        assertEquals(split.max - split.progress, b.seekBarPlayerPartTwo.max)
+    }
 }
