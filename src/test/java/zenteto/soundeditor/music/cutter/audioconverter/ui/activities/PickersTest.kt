@@ -177,4 +177,19 @@ class PickersTest {
         tapRow(merger, names[2])
         assertEquals("3", selectedCount(merger))
     }
+
+    /** Select all stops at the same 10 that tapping rows allows. */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun selectAllPicksNoMoreThanTen() {
+        val names = (1..11).map { "Tone%02d".format(it) }
+        names.forEach { tone(it, 0.2) }
+        val main = AppHost.startWithMedia(*names.map { "$it.mp3" }.toTypedArray())
+        val converter = openPicker(main, R.string.audio_converter, ChooseMediaActivity::class.java)
+        waitForRows(converter, R.id.recyclerChooseMediaList, *names.toTypedArray())
+
+        converter.findViewById<View>(R.id.buttonChooseOptions).performClick()
+        AppHost.tapMenu(R.string.select_all)
+        assertEquals("10", selectedCount(converter))
+    }
 }
