@@ -1,5 +1,6 @@
 package zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.video
 
+import android.graphics.RectF
 import android.os.Environment
 import android.view.View
 import java.io.File
@@ -49,5 +50,21 @@ class VideoCropTest {
         refused.findViewById<View>(R.id.buttonVideoCropSave).performClick()
         assertEquals(refused.getString(R.string.the_file_extension_is_not_supported), ShadowToast.getTextOfLatestToast())
         VideoJobs.assertNoServiceStarted()
+    }
+
+    @Test
+    fun draggingTheLeftEdgeOfAFrameNarrowerThanTheSmallestWindowKeepsTheWindowInTheFrame() {
+        TestMedia.video(File(storage, "Movies/thin.mp4"), 1.0, width = 16, height = 480)
+        val main = AppHost.startWithMedia("thin.mp4")
+
+        val editor = VideoJobs.openEditor(main, R.string.video_crop, "thin.mp4", VideoCropActivity::class.java)
+        val window = editor.findViewById<CropOverlayView>(R.id.CropOverlayView)
+        AppHost.waitFor("the first frame") { !window.cropRect.isEmpty }
+        // In the free mode the window covers the whole frame, shown narrower than 40dp.
+        val frame = RectF(window.cropRect)
+        assertTrue(frame.width() < 40 * editor.resources.displayMetrics.density)
+        VideoJobs.drag(window, frame.left, frame.centerY(), frame.right, frame.centerY())
+
+        assertTrue("${window.cropRect} inside $frame", !window.cropRect.isEmpty && frame.contains(window.cropRect))
     }
 }
