@@ -1,10 +1,15 @@
 package zenteto.soundeditor.music.cutter.audioconverter.utils
 
+import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,6 +40,29 @@ class AppUpdateHelperTest {
         }
     }
 
+    /** Play with a flexible update that finished downloading earlier and is still reported available. */
+    @Implements(AppUpdateManagerFactory::class)
+    class PlayWithADownloadedUpdate {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).apply {
+                setUpdateAvailable(2)
+                startUpdateFlowForResult(appUpdateInfo.result, context as Activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 177)
+                userAcceptsUpdate()
+                downloadStarts()
+                downloadCompletes()
+            }
+        }
+    }
+
+    /** The fake reports a downloaded update as in progress; the Play Store reports it as still available. */
+    @Implements(AppUpdateInfo::class)
+    class StillAvailable {
+        @Implementation
+        fun updateAvailability(): Int = UpdateAvailability.UPDATE_AVAILABLE
+    }
+
     @Test
     fun withoutThePlayStoreTheCheckFailsAndNoRestartDialogShows() {
         AppHost.start()
@@ -60,5 +88,17 @@ class AppUpdateHelperTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(main.getString(R.string.restart_uppercase), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    @Config(shadows = [PlayWithADownloadedUpdate::class, StillAvailable::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
+    fun anUpdateDownloadedAndStillAvailableShowsOneRestartDialog() {
+        val main = AppHost.start()
+        AppHost.idle()
+
+        val restart = main.getString(R.string.restart_uppercase)
+        val restartDialogs = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .filter { it.getButton(AlertDialog.BUTTON_POSITIVE)?.text?.toString() == restart }
+        assertEquals(1, restartDialogs.size)
     }
 }
