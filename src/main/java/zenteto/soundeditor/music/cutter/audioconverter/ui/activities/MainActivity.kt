@@ -129,10 +129,9 @@ class MainActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 118 matches the one passed to requestStoragePermissions in
-        // checkPermissions. Kotlin's all() on an empty grantResults returns true, so a request
-        // that comes back with no results also takes the granted branch.
+        // checkPermissions. A request that comes back with no results is treated as not granted.
         if (requestCode == 118) {
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 ioScope.launch {
                     try {
                         MediaRepository.also {
@@ -289,7 +288,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun prepareProcessCountUI() {
         // Only entries in PROCESS_IN count. An empty queue gives 0, which hides the badge.
-        val processCount = AudioProcessManager.processQueue.filter { it.processState == ProcessState.PROCESS_IN }.size
+        val processCount = synchronized(AudioProcessManager.processQueue) { AudioProcessManager.processQueue.filter { it.processState == ProcessState.PROCESS_IN }.size }
 
         if (processCount > 0) {
             binding.cardViewProcessCount.visibility = View.VISIBLE

@@ -426,9 +426,11 @@ class VideoOutputFilesFragment : Fragment() {
 
     private fun setTextSelectedCount() {
         var selectedCount = 0
-        for (o in outputVideos) {
-            if (o.isSelected) {
-                selectedCount++
+        synchronized(outputVideos) {
+            for (o in outputVideos) {
+                if (o.isSelected) {
+                    selectedCount++
+                }
             }
         }
         if (multiSelectionToolbarFragment != null) {
@@ -468,19 +470,18 @@ class VideoOutputFilesFragment : Fragment() {
             }
 
             // ### Dosya varlığını kontrol et ###
-            outputVideos.clear()
-            // Locked so the main thread never iterates the list while it is half filled.
-            synchronized(outputVideos) {
-                for (v in videoEntities) {
-                    val path = v!!.path
-                    val file = File(path)
-                    if (file.exists()) {
-                        outputVideos.add(v)
-                    } else {
-                        // A file removed outside the app leaves a stale row; it is purged here so
-                        // it is not shown again.
-                        audioOutputFileDao.delete(v)
-                    }
+            // Filled off the list and swapped in on the main thread, so the adapter never sees it
+            // half filled.
+            val loaded = ArrayList<OutputFileEntity>()
+            for (v in videoEntities) {
+                val path = v!!.path
+                val file = File(path)
+                if (file.exists()) {
+                    loaded.add(v)
+                } else {
+                    // A file removed outside the app leaves a stale row; it is purged here so
+                    // it is not shown again.
+                    audioOutputFileDao.delete(v)
                 }
             }
 
@@ -489,6 +490,10 @@ class VideoOutputFilesFragment : Fragment() {
                 // The empty-folder view depends on the list after the file checks, not on the raw
                 // query size.
                 if (isAdded) {
+                    synchronized(outputVideos) {
+                        outputVideos.clear()
+                        outputVideos.addAll(loaded)
+                    }
                     if (outputVideos.isEmpty()) {
                         binding.linearLayoutEmptyFolder.visibility = View.VISIBLE
                     } else {
@@ -518,6 +523,8 @@ class VideoOutputFilesFragment : Fragment() {
                 } else if (item1.itemId == R.id.item_option_menu_info) {
                     AppUtils.showFileInfoDialog(requireContext(), outputFileEntity)
                 } else if (item1.itemId == R.id.item_option_menu_delete_from_device) {
+                    deleteFiles.clear()
+                    deleteFiles.add(outputFileEntity)
                     AppUtils.showDeleteConfirmDialog(
                         requireActivity(),
                         ArrayList(listOf(outputFileEntity)),
@@ -600,6 +607,7 @@ class VideoOutputFilesFragment : Fragment() {
         // The scope is tied to the fragment, not its view, so a reload can outlive onDestroyView
         // and is guarded by isAdded.
         ioScope.cancel()
+        multiSelectionToolbarFragment = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -638,6 +646,7 @@ class VideoOutputFilesFragment : Fragment() {
         initRenameResultLauncher()
         initViews()
         initRecyclerView()
+        isMultiSelection = false
         // The toolbar is created last; until then the click handlers in initViews find the
         // companion field null or holding an older toolbar.
         initMultiSelectionToolbar()

@@ -76,6 +76,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
     private var maxTotalTimeMsControl = 0
     private var minTotalTimeMsControl = 0
     private var setProgress = 0
+    private var isPlayerUiReady = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -229,6 +230,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
                     seekBarSet()
                     prepareMediaItemsWithUI()
                     player?.let { addPlayerListener(it) }
+                    isPlayerUiReady = true
                     val adManager = AdManagerConfig.adManager
                     adManager?.trackEvent(this, "audioMergerActivityOpen")
                 } else {
@@ -284,6 +286,7 @@ class AudioMergerActivity : ConverterBaseActivity() {
             } else {
                 // prepare() first, since the player may still be idle when play is pressed.
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0, 0L)
                 player?.play()
                 // Oynatma yönünü ileri yapin ve oynatmayi baslatın.
                 binding.buttonLottieAudioMergerPlayPause.speed = 1f // Oynatma hızını pozitif yapin.
@@ -637,6 +640,13 @@ class AudioMergerActivity : ConverterBaseActivity() {
                         mediaItems.add(mediaItem)
                         AppLogger.log("Media Listesine eklenen değer mediaId : ${mediaItem.mediaId} title : ${mediaItem.mediaMetadata.title}")
                     }
+                }
+
+                // Controls and the player listener are wired once, if the screen opened without items.
+                if (!isPlayerUiReady) {
+                    prepareMediaItemsWithUI()
+                    player?.let { addPlayerListener(it) }
+                    isPlayerUiReady = true
                 }
 
                 // Resetting the items restarts playback from the first item, so the highlighted

@@ -422,6 +422,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 // The player is prepared again because it may be idle after an error or stop
                 // before play.
                 player?.prepare()
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
                 player?.play()
                 binding.buttonLottieVideoSplitPlayPause.speed = 1f
                 binding.buttonLottieVideoSplitPlayPause.playAnimation()
@@ -584,7 +585,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
         // The product is formed in Long so that width times a millisecond position cannot overflow
         // Int. For example, padding 20, contentWidth 1000, progress 30000 and max 120000 give 20 +
         // 1000 * 30000 / 120000 = 270 px from the seek bar's left edge.
-        val hamburgPositionX = padding + contentWidth.toLong() * progress / max
+        val hamburgPositionX = padding + contentWidth.toLong() * progress / max.coerceAtLeast(1)
         imageView.x = binding.seekBarDropVideoSplit.x + hamburgPositionX
 
         binding.relativeLayoutVideoSplitForAdd.addView(imageView, layoutParams)
@@ -596,9 +597,10 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 val safeRequestMetadata = safeMediaItem.requestMetadata ?: return@launch
                 val safeMediaUri = safeRequestMetadata.mediaUri ?: return@launch
 
-                val mediaMetadataRetriever = MediaMetadataRetriever().apply {
-                    setDataSource(this@VideoSplitActivity, safeMediaUri)
-                }
+                val mediaMetadataRetriever = MediaMetadataRetriever()
+                val frames = mutableListOf<Bitmap?>()
+                try {
+                mediaMetadataRetriever.setDataSource(this@VideoSplitActivity, safeMediaUri)
 
                 // Calculate the time step between images in microseconds
                 val imageCount = 7
@@ -606,14 +608,15 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 // example, 70000 ms / 7 = 10000 ms becomes 10,000,000 µs, giving frames at 0, 10
                 // s, … 60 s.
                 val interval = (totalTimeMs / imageCount) * 1000
-                val frames = mutableListOf<Bitmap?>()
                 for (i in 0 until imageCount) {
                     // Null frames are not added, so later bitmaps move into earlier image slots.
                     mediaMetadataRetriever.getFrameAtTime(i * interval, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let {
                         frames.add(it)
                     }
                 }
-                mediaMetadataRetriever.release()
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
 
                 // Glide and the views are used on the main thread. The frames were taken on IO.
                 withContext(Dispatchers.Main) {
@@ -737,20 +740,17 @@ class VideoSplitActivity : ConverterBaseActivity() {
     private fun getHeightAndWidth() {
         // Launch a coroutine
         ioScope.launch{
+            val retriever = MediaMetadataRetriever()
             try {
                 // Get video resolution
                 val safeMediaItem = mediaItem ?: return@launch
                 val safeRequestMetadata = safeMediaItem.requestMetadata ?: return@launch
                 val safeMediaUri = safeRequestMetadata.mediaUri ?: return@launch
 
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(this@VideoSplitActivity, safeMediaUri)
 
                 val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                 val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-
-                // Release retriever after use
-                retriever.release()
 
                 // A missing or non-numeric value becomes 0. This is written from the IO thread and
                 // read when Save is tapped.
@@ -758,6 +758,9 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 videoHeight = height?.toIntOrNull() ?: 0
             } catch (ex: Exception) {
                 AppLogger.instance.error("VideoCommand çözünürlüğü alınırken hata. error message: ${ex.message}")
+            } finally {
+                // Release retriever after use
+                retriever.release()
             }
         }
     }
