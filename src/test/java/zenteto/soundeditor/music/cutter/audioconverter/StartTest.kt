@@ -28,7 +28,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.SettingsAct
 import zenteto.soundeditor.music.cutter.audioconverter.ui.fragments.ConvertersMainFragment
 import zenteto.soundeditor.music.cutter.audioconverter.ui.fragments.OutputFolderFragment
 
-/** Jobs A1, A2, A9 and B1: the start, the bottom navigation, the push opt-in and the tool grid. */
+/** The start, the bottom navigation, the push opt-in and the tool grid. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -46,7 +46,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ProcessActi
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.MediaFileUtils
 
-/** Jobs E1–E5: an editor's process through the service, the engine and the media store, and its finished file on the process screen. */
+/** An editor's process through the service, the engine and the media store, and its finished file on the process screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProcessServiceTest {
     private val storage get() = Environment.getExternalStorageDirectory()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog
 import zenteto.soundeditor.music.cutter.audioconverter.AppHost
 import zenteto.soundeditor.music.cutter.audioconverter.R
 
-/** Job A6: the start's in-app update check through Play's AppUpdateManager. */
+/** The start's in-app update check through Play's AppUpdateManager. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateHelperTest {
 

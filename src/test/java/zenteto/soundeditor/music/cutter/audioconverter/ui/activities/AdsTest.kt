@@ -21,7 +21,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.StartTest
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository
 
-/** Jobs G3 and G4: ads as the ad stand-in answers them (no fill). */
+/** Ads as the ad stand-in answers them (no fill). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class AdsTest {

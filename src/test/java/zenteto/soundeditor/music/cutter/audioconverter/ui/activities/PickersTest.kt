@@ -27,7 +27,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.databinding.ListItemSortO
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio.AudioConverterActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.converters.audio.AudioCutterActivity
 
-/** Jobs B2–B6: the two pickers, their search, sort and pull to refresh, and the selection caps. */
+/** The two pickers, their search, sort and pull to refresh, and the selection caps. */
 @RunWith(RobolectricTestRunner::class)
 class PickersTest {
     private val storage get() = Environment.getExternalStorageDirectory()

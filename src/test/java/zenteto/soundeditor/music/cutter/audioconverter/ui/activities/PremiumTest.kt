@@ -56,7 +56,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.MyApplication
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.StartTest
 
-/** Jobs G1, G2 and G5: the paywall, restore and the start-up Pro check, with billing answering unpaid. */
+/** The paywall, restore and the start-up Pro check, with billing answering unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 

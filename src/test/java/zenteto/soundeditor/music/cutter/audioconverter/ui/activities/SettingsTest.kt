@@ -36,7 +36,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.services.ProcessNotificat
 import zenteto.soundeditor.music.cutter.audioconverter.services.ProcessService
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppRateHelper
 
-/** Jobs H1–H6: the settings screen's entries, each reached from the bottom navigation. */
+/** The settings screen's entries, each reached from the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class SettingsTest {

@@ -56,7 +56,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.ui.fragments.output_folde
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.MediaFileUtils
 
-/** Jobs F1–F11: the output folder's audio and video tabs and what their rows do. */
+/** The output folder's audio and video tabs and what their rows do. */
 @RunWith(RobolectricTestRunner::class)
 class OutputFolderTest {
     private val app get() = AppHost.app

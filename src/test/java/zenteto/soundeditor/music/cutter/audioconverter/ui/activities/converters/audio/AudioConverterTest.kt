@@ -18,7 +18,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 import zenteto.soundeditor.music.cutter.audioconverter.helpers.AudioProcessManager
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ProcessActivity
 
-/** Job C1: audio files converted to another format, one process each; the list keeps at least one file. */
+/** Audio files converted to another format, one process each; the list keeps at least one file. */
 @RunWith(RobolectricTestRunner::class)
 class AudioConverterTest {
 

@@ -22,7 +22,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.AudioFormatEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Jobs C2 and C3: keep a range of a file (with fades and playback speed) or cut it out. */
+/** Keep a range of a file (with fades and playback speed) or cut it out. */
 @RunWith(RobolectricTestRunner::class)
 class AudioCutterTest {
 

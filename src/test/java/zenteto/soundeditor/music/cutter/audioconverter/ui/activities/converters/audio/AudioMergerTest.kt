@@ -26,7 +26,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ChooseMediaActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.ProcessActivity
 
-/** Job C4: audio files merged into one, in the order the user drags them to; a merger needs two. */
+/** Audio files merged into one, in the order the user drags them to; a merger needs two. */
 @RunWith(RobolectricTestRunner::class)
 class AudioMergerTest {
 

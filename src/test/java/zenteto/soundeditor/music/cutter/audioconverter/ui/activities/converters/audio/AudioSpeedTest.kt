@@ -17,7 +17,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Job C5: an audio file at another speed. */
+/** An audio file at another speed. */
 @RunWith(RobolectricTestRunner::class)
 class AudioSpeedTest {
 

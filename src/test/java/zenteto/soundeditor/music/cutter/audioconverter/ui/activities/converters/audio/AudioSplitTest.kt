@@ -16,7 +16,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Job C6: one audio file split in two at a point the user sets. */
+/** One audio file split in two at a point the user sets. */
 @RunWith(RobolectricTestRunner::class)
 class AudioSplitTest {
 

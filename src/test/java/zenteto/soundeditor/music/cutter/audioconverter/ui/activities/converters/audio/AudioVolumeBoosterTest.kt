@@ -16,7 +16,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Job C7: an audio file made louder. */
+/** An audio file made louder. */
 @RunWith(RobolectricTestRunner::class)
 class AudioVolumeBoosterTest {
 

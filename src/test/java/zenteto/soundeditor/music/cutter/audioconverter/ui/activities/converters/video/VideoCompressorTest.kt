@@ -16,7 +16,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Job D7: compressing a video to 50 % gives a frame of half the size. */
+/** Compressing a video to 50 % gives a frame of half the size. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCompressorTest {
     private val storage get() = Environment.getExternalStorageDirectory()

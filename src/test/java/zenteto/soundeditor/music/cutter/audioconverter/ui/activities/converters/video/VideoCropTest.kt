@@ -17,7 +17,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 import zenteto.soundeditor.music.cutter.audioconverter.ui.custom_views.crop_view.cropwindow.CropOverlayView
 
-/** Job D8: cropping a video to 1:1 gives a square frame. */
+/** Cropping a video to 1:1 gives a square frame. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCropTest {
     private val storage get() = Environment.getExternalStorageDirectory()

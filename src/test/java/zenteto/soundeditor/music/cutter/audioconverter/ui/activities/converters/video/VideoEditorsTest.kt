@@ -29,7 +29,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.MainActivit
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.SelectAMediaActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.custom_views.range_view.RangeView
 
-/** Jobs D1–D5: each video editor from its tile to the file the engine writes. */
+/** Each video editor from its tile to the file the engine writes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class VideoEditorsTest {

@@ -15,7 +15,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessInfo
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.MainActivity
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.SelectAMediaActivity
 
-/** The user's way into a one-video editor and out through the engine (jobs D6–D9). */
+/** The user's way into a one-video editor and out through the engine. */
 object VideoJobs {
 
     /** Taps the tool tile [tool], then the row [video] in the picker, and builds the editor it opens. */

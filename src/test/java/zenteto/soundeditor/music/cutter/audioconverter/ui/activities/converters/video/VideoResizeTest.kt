@@ -20,7 +20,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
 /**
- * Job D9: resizing to 16:9 on a colour background gives a 16:9 frame padded with that colour;
+ * Resizing to 16:9 on a colour background gives a 16:9 frame padded with that colour;
  * the blurred background stays behind Pro or an ad, and the name may not be empty.
  */
 @RunWith(RobolectricTestRunner::class)

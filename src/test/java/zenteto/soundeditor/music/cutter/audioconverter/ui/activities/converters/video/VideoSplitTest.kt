@@ -13,7 +13,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Job D6: a video split at the chosen point gives two parts. */
+/** A video split at the chosen point gives two parts. */
 @RunWith(RobolectricTestRunner::class)
 class VideoSplitTest {
     private val storage get() = Environment.getExternalStorageDirectory()
