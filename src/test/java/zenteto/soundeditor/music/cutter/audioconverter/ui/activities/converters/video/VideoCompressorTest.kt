@@ -27,22 +27,22 @@ class VideoCompressorTest {
         TestMedia.video(File(storage, "Movies/other.m4v"), 1.0)
         val main = AppHost.startWithMedia("clip.mp4", "other.m4v")
 
-        val editor = VideoJobs.openEditor(main, R.string.video_compressor, "clip.mp4", VideoCompressorActivity::class.java)
+        val editor = VideoEditorSteps.openEditor(main, R.string.video_compressor, "clip.mp4", VideoCompressorActivity::class.java)
         val resolution = editor.findViewById<TextView>(R.id.textViewVideoCompressorResolution)
         AppHost.waitFor("the video's size") { resolution.text.toString() == "320x240" }
-        VideoJobs.slide(editor.findViewById<Slider>(R.id.sliderVideoCompressorResolution), 50f)
+        VideoEditorSteps.slide(editor.findViewById<Slider>(R.id.sliderVideoCompressorResolution), 50f)
         assertEquals("160x120", resolution.text.toString())
         editor.findViewById<View>(R.id.buttonVideoCompressorCompress).performClick()
 
-        val process = VideoJobs.runProcess()
+        val process = VideoEditorSteps.runProcess()
         assertEquals(ProcessState.PROCESS_SUCCESS, process.processState)
         val output = File(process.outputFileEntities.single().path)
         assertEquals(160 to 120, TestMedia.frameSize(output))
         assertTrue(output.length() < input.length())
 
-        val refused = VideoJobs.openEditor(main, R.string.video_compressor, "other.m4v", VideoCompressorActivity::class.java)
+        val refused = VideoEditorSteps.openEditor(main, R.string.video_compressor, "other.m4v", VideoCompressorActivity::class.java)
         refused.findViewById<View>(R.id.buttonVideoCompressorCompress).performClick()
         assertEquals(refused.getString(R.string.the_file_extension_is_not_supported), ShadowToast.getTextOfLatestToast())
-        VideoJobs.assertNoServiceStarted()
+        VideoEditorSteps.assertNoServiceStarted()
     }
 }

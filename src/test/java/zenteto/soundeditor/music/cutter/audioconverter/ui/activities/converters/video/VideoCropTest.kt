@@ -28,7 +28,7 @@ class VideoCropTest {
         TestMedia.video(File(storage, "Movies/other.m4v"), 1.0)
         val main = AppHost.startWithMedia("clip.mp4", "other.m4v")
 
-        val editor = VideoJobs.openEditor(main, R.string.video_crop, "clip.mp4", VideoCropActivity::class.java)
+        val editor = VideoEditorSteps.openEditor(main, R.string.video_crop, "clip.mp4", VideoCropActivity::class.java)
         val window = editor.findViewById<CropOverlayView>(R.id.CropOverlayView)
         AppHost.waitFor("the first frame and the ratios") {
             !window.cropRect.isEmpty && "1:1" in StartTest.texts(editor.findViewById(R.id.recyclerViewVideoCropAspectRatios))
@@ -36,20 +36,20 @@ class VideoCropTest {
         StartTest.tapTile(editor, "1:1")
         // The square window is made smaller by its bottom-right corner, then moved left.
         val square = window.cropRect.width()
-        VideoJobs.drag(window, window.cropRect.right, window.cropRect.bottom, window.cropRect.right - square / 4, window.cropRect.bottom)
-        VideoJobs.drag(window, window.cropRect.centerX(), window.cropRect.centerY(), window.cropRect.centerX() - square, window.cropRect.centerY())
+        VideoEditorSteps.drag(window, window.cropRect.right, window.cropRect.bottom, window.cropRect.right - square / 4, window.cropRect.bottom)
+        VideoEditorSteps.drag(window, window.cropRect.centerX(), window.cropRect.centerY(), window.cropRect.centerX() - square, window.cropRect.centerY())
         editor.findViewById<View>(R.id.buttonVideoCropSave).performClick()
 
-        val process = VideoJobs.runProcess()
+        val process = VideoEditorSteps.runProcess()
         assertEquals(ProcessState.PROCESS_SUCCESS, process.processState)
         val (width, height) = TestMedia.frameSize(File(process.outputFileEntities.single().path))
         assertEquals(width, height)
         assertTrue(width in 170..190)
 
-        val refused = VideoJobs.openEditor(main, R.string.video_crop, "other.m4v", VideoCropActivity::class.java)
+        val refused = VideoEditorSteps.openEditor(main, R.string.video_crop, "other.m4v", VideoCropActivity::class.java)
         refused.findViewById<View>(R.id.buttonVideoCropSave).performClick()
         assertEquals(refused.getString(R.string.the_file_extension_is_not_supported), ShadowToast.getTextOfLatestToast())
-        VideoJobs.assertNoServiceStarted()
+        VideoEditorSteps.assertNoServiceStarted()
     }
 
     @Test
@@ -57,13 +57,13 @@ class VideoCropTest {
         TestMedia.video(File(storage, "Movies/thin.mp4"), 1.0, width = 16, height = 480)
         val main = AppHost.startWithMedia("thin.mp4")
 
-        val editor = VideoJobs.openEditor(main, R.string.video_crop, "thin.mp4", VideoCropActivity::class.java)
+        val editor = VideoEditorSteps.openEditor(main, R.string.video_crop, "thin.mp4", VideoCropActivity::class.java)
         val window = editor.findViewById<CropOverlayView>(R.id.CropOverlayView)
         AppHost.waitFor("the first frame") { !window.cropRect.isEmpty }
         // In the free mode the window covers the whole frame, shown narrower than 40dp.
         val frame = RectF(window.cropRect)
         assertTrue(frame.width() < 40 * editor.resources.displayMetrics.density)
-        VideoJobs.drag(window, frame.left, frame.centerY(), frame.right, frame.centerY())
+        VideoEditorSteps.drag(window, frame.left, frame.centerY(), frame.right, frame.centerY())
 
         assertTrue("${window.cropRect} inside $frame", !window.cropRect.isEmpty && frame.contains(window.cropRect))
     }

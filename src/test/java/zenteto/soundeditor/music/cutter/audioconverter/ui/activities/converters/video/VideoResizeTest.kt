@@ -41,7 +41,7 @@ class VideoResizeTest {
         TestMedia.video(File(storage, "Movies/clip.mp4"), 2.0)
         val main = AppHost.startWithMedia("clip.mp4")
 
-        val editor = VideoJobs.openEditor(main, R.string.video_resize, "clip.mp4", VideoResizeActivity::class.java)
+        val editor = VideoEditorSteps.openEditor(main, R.string.video_resize, "clip.mp4", VideoResizeActivity::class.java)
         AppHost.waitFor("the ratios") { "16:9" in StartTest.texts(editor.findViewById(R.id.fragmentContainerAspectRatio)) }
         StartTest.tapTile(editor, "16:9")
         editor.findViewById<TabLayout>(R.id.tabLayoutVideoResize).getTabAt(1)!!.view.performClick()
@@ -64,11 +64,11 @@ class VideoResizeTest {
         name.setText("")
         sheet.findViewById<View>(R.id.buttonVideoResizeDialogSave).performClick()
         assertEquals(editor.getString(R.string.file_name_cannot_be_empty), ShadowToast.getTextOfLatestToast())
-        VideoJobs.assertNoServiceStarted()
+        VideoEditorSteps.assertNoServiceStarted()
         name.setText("wide")
         sheet.findViewById<View>(R.id.buttonVideoResizeDialogSave).performClick()
 
-        val process = VideoJobs.runProcess()
+        val process = VideoEditorSteps.runProcess()
         assertEquals(ProcessState.PROCESS_SUCCESS, process.processState)
         val output = File(process.outputFileEntities.single().path)
         assertTrue(output.name.startsWith("wide"))

@@ -24,12 +24,12 @@ class VideoSplitTest {
         TestMedia.video(File(storage, "Movies/other.m4v"), 1.0)
         val main = AppHost.startWithMedia("clip.mp4", "other.m4v")
 
-        val editor = VideoJobs.openEditor(main, R.string.video_split, "clip.mp4", VideoSplitActivity::class.java)
+        val editor = VideoEditorSteps.openEditor(main, R.string.video_split, "clip.mp4", VideoSplitActivity::class.java)
         // The split point starts in the middle; five taps on "+" move it 0.5 s later.
         repeat(5) { editor.findViewById<View>(R.id.buttonVideoSplitIncreaseSplitTime).performClick() }
         editor.findViewById<View>(R.id.buttonVideoSplitSave).performClick()
 
-        val process = VideoJobs.runProcess()
+        val process = VideoEditorSteps.runProcess()
         assertEquals(ProcessState.PROCESS_SUCCESS, process.processState)
         val parts = process.outputFileEntities.map { File(it.path) }
         assertEquals(2, parts.size)
@@ -37,9 +37,9 @@ class VideoSplitTest {
         assertEquals(1.5, TestMedia.duration(parts[1]), 0.25)
         parts.forEach { assertEquals(listOf("video", "audio"), TestMedia.streams(it)) }
 
-        val refused = VideoJobs.openEditor(main, R.string.video_split, "other.m4v", VideoSplitActivity::class.java)
+        val refused = VideoEditorSteps.openEditor(main, R.string.video_split, "other.m4v", VideoSplitActivity::class.java)
         refused.findViewById<View>(R.id.buttonVideoSplitSave).performClick()
         assertEquals(refused.getString(R.string.the_file_extension_is_not_supported), ShadowToast.getTextOfLatestToast())
-        VideoJobs.assertNoServiceStarted()
+        VideoEditorSteps.assertNoServiceStarted()
     }
 }

@@ -16,7 +16,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.MainActivit
 import zenteto.soundeditor.music.cutter.audioconverter.ui.activities.SelectAMediaActivity
 
 /** The user's way into a one-video editor and out through the engine. */
-object VideoJobs {
+object VideoEditorSteps {
 
     /** Taps the tool tile [tool], then the row [video] in the picker, and builds the editor it opens. */
     fun <T : Activity> openEditor(main: MainActivity, tool: Int, video: String, editor: Class<T>): T {
