@@ -482,15 +482,14 @@ class MainActivity : AppCompatActivity() {
                     val context: Context = this@MainActivity
                     val title = context.getString(R.string.update_ready)
                     val message = getString(R.string.update_ready_description)
-                    val positiveText: String? = getString(R.string.restart_uppercase)
-                    val negativeText: String? = getString(R.string.close)
-                    val applicationContext = context.applicationContext
+                    val positiveText = getString(R.string.restart_uppercase)
+                    val negativeText = getString(R.string.close)
                     val builder = AlertDialog.Builder(context)
                     builder.setTitle(title)
                     builder.setMessage(message)
                     val clickListener = UpdateDialogClickListener(appUpdateManager)
-                    builder.setPositiveButton(positiveText ?: applicationContext.getString(R.string.yes), clickListener)
-                    builder.setNegativeButton(negativeText ?: applicationContext.getString(R.string.no), clickListener)
+                    builder.setPositiveButton(positiveText, clickListener)
+                    builder.setNegativeButton(negativeText, clickListener)
                     val dialog = builder.create()
                     // With back and outside taps disabled, the dialog closes only through one of
                     // its two buttons.

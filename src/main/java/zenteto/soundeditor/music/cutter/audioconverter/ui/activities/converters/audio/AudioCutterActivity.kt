@@ -211,9 +211,8 @@ class AudioCutterActivity : ConverterBaseActivity() {
         try {
             val dialogTitle = getString(R.string.attention)
             val dialogMessage = getString(R.string.converter_exit_message)
-            val positiveText: String? = getString(R.string.ok)
-            val negativeText: String? = getString(R.string.cancel)
-            val appContext = applicationContext
+            val positiveText = getString(R.string.ok)
+            val negativeText = getString(R.string.cancel)
 
             val builder = AlertDialog.Builder(this)
             builder.setTitle(dialogTitle)
@@ -225,8 +224,8 @@ class AudioCutterActivity : ConverterBaseActivity() {
                 }
             }
 
-            builder.setPositiveButton(positiveText ?: appContext.getString(R.string.yes), listener)
-            builder.setNegativeButton(negativeText ?: appContext.getString(R.string.no), listener)
+            builder.setPositiveButton(positiveText, listener)
+            builder.setNegativeButton(negativeText, listener)
 
             val dialog = builder.create()
             dialog.setCancelable(true)

@@ -390,9 +390,8 @@ class AudioSpeedActivity : ConverterBaseActivity() {
         try {
             val title = getString(R.string.attention)
             val message = getString(R.string.converter_exit_message)
-            val positiveText: String? = getString(R.string.ok)
-            val negativeText: String? = getString(R.string.cancel)
-            val dialogContext = applicationContext
+            val positiveText = getString(R.string.ok)
+            val negativeText = getString(R.string.cancel)
             val builder = AlertDialog.Builder(this)
             builder.setTitle(title)
             builder.setMessage(message)
@@ -405,8 +404,8 @@ class AudioSpeedActivity : ConverterBaseActivity() {
                     super.onBackPressed()
                 }
             }
-            builder.setPositiveButton(positiveText ?: dialogContext.getString(R.string.yes), clickListener)
-            builder.setNegativeButton(negativeText ?: dialogContext.getString(R.string.no), clickListener)
+            builder.setPositiveButton(positiveText, clickListener)
+            builder.setNegativeButton(negativeText, clickListener)
             val dialog = builder.create()
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)

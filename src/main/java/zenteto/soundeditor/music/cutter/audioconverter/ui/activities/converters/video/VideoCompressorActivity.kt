@@ -385,9 +385,8 @@ class VideoCompressorActivity : ConverterBaseActivity() {
         try {
             val title = this@VideoCompressorActivity.getString(R.string.attention)
             val message = this@VideoCompressorActivity.getString(R.string.converter_exit_message)
-            var positiveBtnText: String? = this@VideoCompressorActivity.getString(R.string.ok)
-            var negativeBtnText: String? = this@VideoCompressorActivity.getString(R.string.cancel)
-            val context: Context? = this@VideoCompressorActivity.getApplicationContext()
+            val positiveBtnText = this@VideoCompressorActivity.getString(R.string.ok)
+            val negativeBtnText = this@VideoCompressorActivity.getString(R.string.cancel)
             // Only the positive button leaves the screen; the negative button and cancelling just
             // close the dialog.
             val listener: DialogInterface.OnClickListener =
@@ -401,9 +400,7 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                 AlertDialog.Builder(this@VideoCompressorActivity)
             builder.setTitle(title)
             builder.setMessage(message)
-            if (positiveBtnText == null) positiveBtnText = context!!.getString(R.string.yes)
             builder.setPositiveButton(positiveBtnText, listener)
-            if (negativeBtnText == null) negativeBtnText = context!!.getString(R.string.no)
             builder.setNegativeButton(negativeBtnText, listener)
             val dialog: AlertDialog = builder.create()
             dialog.setCancelable(true)

@@ -400,8 +400,8 @@ class VideoConverterActivity : ConverterBaseActivity() {
             try {
                 val title = getString(R.string.attention)
                 val message = getString(R.string.converter_exit_message)
-                var buttonYes: String? = getString(R.string.ok)
-                var buttonNo: String? = getString(R.string.cancel)
+                val buttonYes = getString(R.string.ok)
+                val buttonNo = getString(R.string.cancel)
 
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(title)
@@ -416,14 +416,8 @@ class VideoConverterActivity : ConverterBaseActivity() {
                         }
                     }
 
-                if (buttonYes == null) {
-                    buttonYes = applicationContext.getString(R.string.yes)
-                }
                 builder.setPositiveButton(buttonYes, dialogClickListener)
 
-                if (buttonNo == null) {
-                    buttonNo = applicationContext.getString(R.string.no)
-                }
                 builder.setNegativeButton(buttonNo, dialogClickListener)
 
                 val alertDialog = builder.create()

@@ -159,9 +159,8 @@ class VideoCropActivity : ConverterBaseActivity() {
             try {
                 val title = getString(R.string.attention)
                 val message = getString(R.string.converter_exit_message)
-                val positiveText: String? = getString(R.string.ok)
-                val negativeText: String? = getString(R.string.cancel)
-                val appContext = applicationContext
+                val positiveText = getString(R.string.ok)
+                val negativeText = getString(R.string.cancel)
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(title)
                 builder.setMessage(message)
@@ -171,11 +170,11 @@ class VideoCropActivity : ConverterBaseActivity() {
                     }
                 }
                 builder.setPositiveButton(
-                    positiveText ?: appContext.getString(R.string.yes),
+                    positiveText,
                     clickListener
                 )
                 builder.setNegativeButton(
-                    negativeText ?: appContext.getString(R.string.no),
+                    negativeText,
                     clickListener
                 )
                 val dialog = builder.create()

@@ -862,8 +862,8 @@ class VideoResizeActivity : ConverterBaseActivity() {
         try {
             val title = getString(R.string.attention)
             val message = getString(R.string.converter_exit_message)
-            val yesButtonText = getString(R.string.ok) ?: applicationContext.getString(R.string.yes)
-            val noButtonText = getString(R.string.cancel) ?: applicationContext.getString(R.string.no)
+            val yesButtonText = getString(R.string.ok)
+            val noButtonText = getString(R.string.cancel)
 
             val builder = AlertDialog.Builder(this)
             builder.setTitle(title)

@@ -883,9 +883,8 @@ class VideoToAudioActivity : ConverterBaseActivity() {
             try {
                 val title = getString(R.string.attention)
                 val message = getString(R.string.converter_exit_message)
-                var negativeBtnTxt: String? = getString(R.string.ok)
-                var positiveBtnTxt: String? = getString(R.string.cancel)
-                val context = applicationContext
+                val positiveText = getString(R.string.ok)
+                val negativeText = getString(R.string.cancel)
                 val dialogClickListener =
                     DialogInterface.OnClickListener { _, which ->
                         when (which) {
@@ -898,10 +897,8 @@ class VideoToAudioActivity : ConverterBaseActivity() {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(title)
                 builder.setMessage(message)
-                if (negativeBtnTxt == null) negativeBtnTxt = context.getString(R.string.yes)
-                builder.setPositiveButton(negativeBtnTxt, dialogClickListener)
-                if (positiveBtnTxt == null) positiveBtnTxt = context.getString(R.string.no)
-                builder.setNegativeButton(positiveBtnTxt, dialogClickListener)
+                builder.setPositiveButton(positiveText, dialogClickListener)
+                builder.setNegativeButton(negativeText, dialogClickListener)
                 val alertDialog = builder.create()
                 alertDialog.setCancelable(true)
                 alertDialog.setCanceledOnTouchOutside(true)
