@@ -16,11 +16,11 @@ import com.arthenica.ffmpegkit.FFprobeKit
 
 object MediaUtils {
     // Reports whether the file at the path carries an audio track.
-    fun hasVideo(videoPath: String): Boolean {
-        return if (File(videoPath).exists()) {
+    fun hasAudio(path: String): Boolean {
+        return if (File(path).exists()) {
             val retriever = MediaMetadataRetriever()
             try {
-                retriever.setDataSource(videoPath)
+                retriever.setDataSource(path)
                 val hasAudio =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
                 // The metadata value is the string "yes" when an audio track is present; an absent

@@ -222,7 +222,7 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                     }
 
                     val inputList = mutableListOf<InputFileInfo>()
-                    val hasVideo = MediaUtils.hasVideo(path)
+                    val hasVideo = MediaUtils.hasAudio(path)
                     inputList.add(InputFileInfo(path, isHasAudio = hasVideo))
 
                     // The dot is added because the enum extensions are matched with it included.

@@ -293,7 +293,7 @@ class VideoConverterActivity : ConverterBaseActivity() {
                 val mediaItemExtras = mediaItem.mediaMetadata.extras
                 val filePath = mediaItemExtras?.getString("path")?:""
                 val fileTitle = mediaItem.mediaMetadata?.title.toString()
-                val isVideo = MediaUtils.hasVideo(filePath)
+                val isVideo = MediaUtils.hasAudio(filePath)
                 inputFileList.add(InputFileInfo(filePath, isHasAudio = isVideo))
 
                 // A missing extras bundle gives a duration of 0. Bundle.getInt also returns 0 for

@@ -523,12 +523,12 @@ class VideoCropActivity : ConverterBaseActivity() {
                 return@setOnClickListener
             }
 
-            val hasVideo = MediaUtils.hasVideo(filePath!!)
+            val hasAudio = MediaUtils.hasAudio(filePath!!)
             val inputFileInfoList = arrayListOf<InputFileInfo>()
             inputFileInfoList.add(
                 InputFileInfo(
                     path = filePath!!,
-                    isHasAudio = hasVideo
+                    isHasAudio = hasAudio
                 )
             )
 

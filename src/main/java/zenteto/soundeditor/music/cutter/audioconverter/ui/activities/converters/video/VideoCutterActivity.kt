@@ -423,7 +423,7 @@ class VideoCutterActivity : ConverterBaseActivity() {
             }
 
             val processFileInfo = ProcessFileInfo(
-                inputFileInfoList = arrayListOf(InputFileInfo(path = path, isHasAudio = MediaUtils.hasVideo(path))),
+                inputFileInfoList = arrayListOf(InputFileInfo(path = path, isHasAudio = MediaUtils.hasAudio(path))),
                 outputFileInfoList = arrayListOf(
                     OutputFileInfo(fileName = fileName, duration = trimEndMs - trimStartMs)
                 ),

@@ -390,7 +390,7 @@ class VideoMergerActivity : ConverterBaseActivity() {
             val inputList = ArrayList<InputFileInfo>()
             for (item in mediaItems) {
                 val path = item.mediaMetadata.extras?.getString("path") ?: ""
-                inputList.add(InputFileInfo(path = path, isHasAudio = MediaUtils.hasVideo(path)))
+                inputList.add(InputFileInfo(path = path, isHasAudio = MediaUtils.hasAudio(path)))
             }
             val aspectRatio = AspectRatioEnum.entries[aspectRatioPosition]
             val quality = qualities[qualityPosition].first

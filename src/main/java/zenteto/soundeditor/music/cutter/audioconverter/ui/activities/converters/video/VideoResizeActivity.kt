@@ -598,8 +598,8 @@ class VideoResizeActivity : ConverterBaseActivity() {
 
 
             val inputFileInfoList = arrayListOf<InputFileInfo>()
-            val mediaMetadaRetriever = MediaUtils.hasVideo(inputPath)
-            inputFileInfoList.add(InputFileInfo(inputPath, isHasAudio = mediaMetadaRetriever))
+            val hasAudio = MediaUtils.hasAudio(inputPath)
+            inputFileInfoList.add(InputFileInfo(inputPath, isHasAudio = hasAudio))
 
             val inputFileExtension = MediaFileUtils.getExtensionFromPath(inputPath)
             // The extension gets a leading dot to match the format table, e.g. "mp4" becomes

@@ -179,7 +179,7 @@ class VideoSpeedActivity : ConverterBaseActivity() {
 
         val outputDuration = (totalTimeMs / speedValue).toLong()
         val processFileInfo = ProcessFileInfo(
-            inputFileInfoList = arrayListOf(InputFileInfo(path = path, isHasAudio = MediaUtils.hasVideo(path))),
+            inputFileInfoList = arrayListOf(InputFileInfo(path = path, isHasAudio = MediaUtils.hasAudio(path))),
             outputFileInfoList = arrayListOf(OutputFileInfo(fileName = fileName, duration = outputDuration)),
             fileTypeEnumId = FileTypeEnum.VIDEO.value,
             audioFormatEnumId = null,

@@ -484,7 +484,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
             val inputFileInfoList = ArrayList<InputFileInfo>()
             val videoInputFileInfo = InputFileInfo(
                 path = filePath,
-                isHasAudio = MediaUtils.hasVideo(filePath)
+                isHasAudio = MediaUtils.hasAudio(filePath)
             )
             inputFileInfoList.add(videoInputFileInfo)
 

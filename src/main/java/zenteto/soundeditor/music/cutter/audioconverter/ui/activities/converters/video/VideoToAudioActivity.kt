@@ -135,9 +135,9 @@ class VideoToAudioActivity : ConverterBaseActivity() {
                 binding.VideoToAudioPlayerView.controllerHideOnTouch = true
                 val path = mediaItem.mediaMetadata.extras?.getString("path")
                 path?.let {
-                    // The editor is only set up when hasVideo is true; otherwise a non-cancelable
+                    // The editor is only set up when hasAudio is true; otherwise a non-cancelable
                     // dialog closes the screen.
-                    val isValid = MediaUtils.hasVideo(it)
+                    val isValid = MediaUtils.hasAudio(it)
                     if (isValid) {
                         seekBarSet()
                         prepareUIWithMediaItem(this.mediaItem)
@@ -547,7 +547,7 @@ class VideoToAudioActivity : ConverterBaseActivity() {
 
             val inputFiles = InputFileInfo(
                 path,
-                isHasAudio = MediaUtils.hasVideo(path)
+                isHasAudio = MediaUtils.hasAudio(path)
             ).let { arrayListOf(it) }
 
             // The full file length is sent as the duration; the trim window travels separately as
