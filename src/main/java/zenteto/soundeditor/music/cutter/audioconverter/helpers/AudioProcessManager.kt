@@ -10,7 +10,7 @@ import eventbus.EventBusHolder
 import events.AddOutputFileEvent
 import ffmpeg.FfmpegExecutor
 import ffmpeg.FfmpegListener
-import media.repository.MediaRepository
+import media.repository.MediaRepository as MediaStoreReader
 import logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
@@ -34,7 +34,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.enums.VideoFormatEnu
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.MediaM
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessFileInfo
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.ProcessInfo
-import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository as MediaItemTree
+import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AnalyticsHelper
 import zenteto.soundeditor.music.cutter.audioconverter.utils.AppUtils
 import zenteto.soundeditor.music.cutter.audioconverter.utils.MediaFileUtils
@@ -912,13 +912,13 @@ object AudioProcessManager {
                             try {
 
                                 // fileType holds an enum id, so image entries yield null and are
-                                // not added to MediaItemTree.
+                                // not added to MediaRepository.
                                 val media : MediaM? = when (outputFileEntities[index].fileType) {
                                     FileTypeEnum.AUDIO.value -> {
-                                        MediaRepository(context).getAudioFromUri(uri)
+                                        MediaStoreReader(context).getAudioFromUri(uri)
                                     }
                                     FileTypeEnum.VIDEO.value -> {
-                                        MediaRepository(context).getVideoFromUri(uri)
+                                        MediaStoreReader(context).getVideoFromUri(uri)
                                     }
                                     else -> {
                                         null
@@ -926,7 +926,7 @@ object AudioProcessManager {
                                 }
 
                                 media?.let {
-                                    MediaItemTree.addMedia(it)
+                                    MediaRepository.addMedia(it)
                                 }
 
                             } catch (e : Exception){

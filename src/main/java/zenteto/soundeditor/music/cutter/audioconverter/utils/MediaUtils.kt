@@ -6,12 +6,12 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import java.io.File
 import java.net.URLDecoder
-import media.repository.MediaRepository
+import media.repository.MediaRepository as MediaStoreReader
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.AspectRatioEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.FileTypeEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.QualityEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.models.Resolution
-import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository as MediaItemRepository
+import zenteto.soundeditor.music.cutter.audioconverter.data.repo.MediaRepository
 import com.arthenica.ffmpegkit.FFprobeKit
 
 object MediaUtils {
@@ -102,11 +102,11 @@ object MediaUtils {
                             try {
                                 val media = when (fileTypeEnum) {
                                     FileTypeEnum.VIDEO -> {
-                                        MediaRepository(context).getVideoById(id.toLong())
+                                        MediaStoreReader(context).getVideoById(id.toLong())
                                     }
 
                                     FileTypeEnum.AUDIO -> {
-                                        MediaRepository(context).getAudioById(id.toLong())
+                                        MediaStoreReader(context).getAudioById(id.toLong())
                                     }
 
                                     else -> {
@@ -115,13 +115,13 @@ object MediaUtils {
                                 } ?: throw Exception()
 
                                 var mediaItem =
-                                    MediaItemRepository.getMediaItem(encodedMediaType + media.mediaId)
+                                    MediaRepository.getMediaItem(encodedMediaType + media.mediaId)
                                 // The media is added only on a miss, then looked up again. A miss
                                 // after adding throws, which also routes to the fallback.
                                 if (mediaItem == null) {
-                                    MediaItemRepository.addMedia(media)
+                                    MediaRepository.addMedia(media)
                                     mediaItem =
-                                        MediaItemRepository.getMediaItem(encodedMediaType + media.mediaId)
+                                        MediaRepository.getMediaItem(encodedMediaType + media.mediaId)
                                             ?: throw Exception()
                                 }
                                 return mediaItem
@@ -134,11 +134,11 @@ object MediaUtils {
                             // Fall back to resolving the media from the uri itself.
                             val media = when (fileTypeEnum) {
                                 FileTypeEnum.VIDEO -> {
-                                    MediaRepository(context).getVideoFromUri(uri)
+                                    MediaStoreReader(context).getVideoFromUri(uri)
                                 }
 
                                 FileTypeEnum.AUDIO -> {
-                                    MediaRepository(context).getAudioFromUri(uri)
+                                    MediaStoreReader(context).getAudioFromUri(uri)
                                 }
 
                                 else -> {
@@ -151,11 +151,11 @@ object MediaUtils {
                             var mediaItem: MediaItem? = null
                             if (media != null) {
                                 mediaItem =
-                                    MediaItemRepository.getMediaItem(encodedMediaType + media.mediaId)
+                                    MediaRepository.getMediaItem(encodedMediaType + media.mediaId)
                                 if (mediaItem == null) {
-                                    MediaItemRepository.addMedia(media)
+                                    MediaRepository.addMedia(media)
                                     mediaItem =
-                                        MediaItemRepository.getMediaItem(encodedMediaType + media.mediaId)
+                                        MediaRepository.getMediaItem(encodedMediaType + media.mediaId)
                                 }
                             }
                             return mediaItem
@@ -163,15 +163,15 @@ object MediaUtils {
                     }
                 } else {
                     // Uri not served by an Android media provider: resolve it through its file path.
-                    val filePath = MediaRepository(context).getFilePathFromUri(uri) ?: return null
+                    val filePath = MediaStoreReader(context).getFilePathFromUri(uri) ?: return null
 
                     val media = when (fileTypeEnum) {
                         FileTypeEnum.VIDEO -> {
-                            MediaRepository(context).findVideoByPath(filePath)
+                            MediaStoreReader(context).findVideoByPath(filePath)
                         }
 
                         FileTypeEnum.AUDIO -> {
-                            MediaRepository(context).findAudioByPath(filePath)
+                            MediaStoreReader(context).findAudioByPath(filePath)
                         }
 
                         else -> {
@@ -181,11 +181,11 @@ object MediaUtils {
 
                     if (media != null) {
                         var mediaItem =
-                            MediaItemRepository.getMediaItem(encodedMediaType + media.mediaId)
+                            MediaRepository.getMediaItem(encodedMediaType + media.mediaId)
                         if (mediaItem == null) {
-                            MediaItemRepository.addMedia(media)
+                            MediaRepository.addMedia(media)
                             mediaItem =
-                                MediaItemRepository.getMediaItem(encodedMediaType + media.mediaId)
+                                MediaRepository.getMediaItem(encodedMediaType + media.mediaId)
                                     ?: throw Exception()
                         }
                         return mediaItem

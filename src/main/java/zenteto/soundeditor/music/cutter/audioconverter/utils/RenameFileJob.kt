@@ -5,7 +5,7 @@ import eventbus.EventBusHolder
 import events.OutputFileEvent
 import java.io.File
 import logging.AppLogger
-import media.repository.MediaRepository as MediaStoreHelper
+import media.repository.MediaRepository as MediaStoreReader
 import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
 import zenteto.soundeditor.music.cutter.audioconverter.data.entities.OutputFileEntity
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.FileTypeEnum
@@ -43,10 +43,10 @@ class RenameFileJob(
             // gives null and skips the repository update.
             val mediaM = when (outputFileEntity.fileType) {
                 FileTypeEnum.AUDIO.value -> {
-                    MediaStoreHelper(context).getAudioById(outputFileEntity.mediaStoreId)
+                    MediaStoreReader(context).getAudioById(outputFileEntity.mediaStoreId)
                 }
                 FileTypeEnum.VIDEO.value -> {
-                    MediaStoreHelper(context).getVideoById(outputFileEntity.mediaStoreId)
+                    MediaStoreReader(context).getVideoById(outputFileEntity.mediaStoreId)
                 }
                 else -> null
             }

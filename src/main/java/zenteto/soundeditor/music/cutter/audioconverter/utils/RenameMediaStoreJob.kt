@@ -6,7 +6,7 @@ import eventbus.EventBusHolder
 import events.OutputFileEvent
 import java.io.File
 import logging.AppLogger
-import media.repository.MediaRepository as MediaStoreHelper
+import media.repository.MediaRepository as MediaStoreReader
 import zenteto.soundeditor.music.cutter.audioconverter.data.AppDatabase
 import zenteto.soundeditor.music.cutter.audioconverter.data.entities.OutputFileEntity
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.FileTypeEnum
@@ -52,10 +52,10 @@ class RenameMediaStoreJob(
                 // Runs even when the database step failed, since that failure is caught above.
                 val mediaM = when (outputFileEntity.fileType) {
                     FileTypeEnum.AUDIO.value -> {
-                        MediaStoreHelper(context).getAudioById(outputFileEntity.mediaStoreId)
+                        MediaStoreReader(context).getAudioById(outputFileEntity.mediaStoreId)
                     }
                     FileTypeEnum.VIDEO.value -> {
-                        MediaStoreHelper(context).getVideoById(outputFileEntity.mediaStoreId)
+                        MediaStoreReader(context).getVideoById(outputFileEntity.mediaStoreId)
                     }
                     else -> null
                 }

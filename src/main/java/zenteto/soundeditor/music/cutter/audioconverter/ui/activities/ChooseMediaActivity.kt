@@ -6,7 +6,7 @@ import app.ads.AdPlatformType
 import app.ads.AdErrorSource
 import app.billing.ProAccess
 import logging.AppLogger
-import media.repository.MediaRepository as AudioSource
+import media.repository.MediaRepository as MediaStoreReader
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -97,19 +97,19 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
             uri?.let {
                 try {
                     // The decoded string is used only for logging and for the id-parsing fallback.
-                    // AudioSource receives the original Uri.
+                    // MediaStoreReader receives the original Uri.
                     val decodedUri = URLDecoder.decode(uri.toString(), "UTF-8")
                     AppLogger.debug("Galeriden gelen uri değeri = $uri decode: $decodedUri")
 
                     try {
                         val media: MediaM? = when (fileTypeEnum?.value) {
                             FileTypeEnum.AUDIO.value -> {
-                                val audioSource = AudioSource(this)
+                                val audioSource = MediaStoreReader(this)
                                 audioSource.getAudioFromUri(uri)
                             }
 
                             FileTypeEnum.VIDEO.value -> {
-                                val audioSource = AudioSource(this)
+                                val audioSource = MediaStoreReader(this)
                                 audioSource.getVideoFromUri(uri)
                             }
 
@@ -156,7 +156,7 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
                                 addMediaItemToSelectedList(mediaId)
                             }
                         } else {
-                            // When AudioSource gives nothing, or throws (see the catch below), the
+                            // When MediaStoreReader gives nothing, or throws (see the catch below), the
                             // decoded URI string is parsed for an id instead. That path only
                             // succeeds if the repository already has the item.
                             addMediaItemToSelectedListByMediaId(decodedUri)

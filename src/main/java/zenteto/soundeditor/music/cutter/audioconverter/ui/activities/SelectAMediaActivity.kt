@@ -2,7 +2,7 @@ package zenteto.soundeditor.music.cutter.audioconverter.ui.activities
 
 import ads.config.AdManagerConfig
 import logging.AppLogger
-import media.repository.MediaRepository as MediaFileReader
+import media.repository.MediaRepository as MediaStoreReader
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -104,8 +104,8 @@ class SelectAMediaActivity : AppCompatActivity(), Filterable {
                 AppLogger.i("Galeriden gelen uri değeri = $uri decode: $str")
                 try {
                     val mediaM: MediaM? = when(fileTypeEnum) {
-                        FileTypeEnum.AUDIO -> MediaFileReader(this).getAudioFromUri(uri)
-                        FileTypeEnum.VIDEO -> MediaFileReader(this).getVideoFromUri(uri)
+                        FileTypeEnum.AUDIO -> MediaStoreReader(this).getAudioFromUri(uri)
+                        FileTypeEnum.VIDEO -> MediaStoreReader(this).getVideoFromUri(uri)
                         else -> null
                     }
 
