@@ -82,7 +82,7 @@ class SettingsActivity : AppCompatActivity() {
         companion object {
             // Starts the activity only when an intent is given
             @JvmStatic
-            fun safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
+            fun startActivityIfNotNull(
                 fragment: Fragment,
                 intent: Intent?
             ) {
@@ -242,7 +242,7 @@ class SettingsActivity : AppCompatActivity() {
                         Intent.ACTION_VIEW,
                         Uri.parse("https://apps.example/android_apps/mp3converter/privacy_policy.html")
                     )
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, browserIntent)
+                startActivityIfNotNull(this, browserIntent)
             }
             // Every click is reported as handled, including keys with no branch above.
             return true
