@@ -407,20 +407,20 @@ object AppUtils {
         activity: Activity
     ): Boolean {
         if (isAndroidTiramisuOrLater()) {
-            val rationale1 =
+            val imagesRationale =
                 activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)
-            val rationale2 =
+            val videoRationale =
                 activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_VIDEO)
-            val rationale3 =
+            val audioRationale =
                 activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO)
             // This returns true unless all three media permissions report that a rationale should
             // be shown. One false flag is enough to return true.
-            return !(rationale1 && rationale2 && rationale3)
+            return !(imagesRationale && videoRationale && audioRationale)
         } else {
-            val content1 =
+            val storageRationale =
                 activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
             // Below Tiramisu only the read permission's rationale flag is checked.
-            return !(content1)
+            return !(storageRationale)
         }
     }
 
