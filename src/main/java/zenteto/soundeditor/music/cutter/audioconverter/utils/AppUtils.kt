@@ -510,7 +510,7 @@ object AppUtils {
 
     // region Bitmap
 
-    fun createBitmap2(width: Int, height: Int): Bitmap {
+    fun createRgb565Bitmap(width: Int, height: Int): Bitmap {
         // RGB_565 has no alpha channel and uses 2 bytes per pixel.
         return Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
     }

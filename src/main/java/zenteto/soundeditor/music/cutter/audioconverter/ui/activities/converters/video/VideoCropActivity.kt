@@ -409,7 +409,7 @@ class VideoCropActivity : ConverterBaseActivity() {
                     try {
                         if (videoFrame != null) {
                             val dummyBitmap =
-                                AppUtils.createBitmap2(videoFrame.width, videoFrame.height)
+                                AppUtils.createRgb565Bitmap(videoFrame.width, videoFrame.height)
                             cropImageView?.setImageBitmap(dummyBitmap)
                         }
                     } catch (e: Exception) {
