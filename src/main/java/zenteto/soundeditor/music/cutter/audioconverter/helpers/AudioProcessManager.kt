@@ -527,8 +527,8 @@ object AudioProcessManager {
         override fun onCancel(sessionId: Long) {
 
             try {
-                for (deleteF in externalCacheFiles) {
-                    deleteF.delete()
+                for (cacheFile in externalCacheFiles) {
+                    cacheFile.delete()
                 }
             } catch (ex: Exception) {
                 AppLogger.e("Process işlemi iptal edildiğinde cache dosyaları silinmeye çalışıldı ama başarısız olundu")
@@ -562,8 +562,8 @@ object AudioProcessManager {
         override fun onFailure(error: String, sessionId: Long) {
             AppLogger.d("Dosya işlemi sırasında hata alındı sessionId=$sessionId error : $error")
             try {
-                for (deleteF in externalCacheFiles) {
-                    deleteF.delete()
+                for (cacheFile in externalCacheFiles) {
+                    cacheFile.delete()
                 }
             } catch (ex: Exception) {
                 AppLogger.e("Process işlemi iptal edildiğinde cache dosyaları silinmeye çalışıldı ama başarısız olundu")
@@ -593,8 +593,8 @@ object AudioProcessManager {
             if (externalCacheFiles.size != outputFileEntities.size) {
 
                 try {
-                    for (deleteF in externalCacheFiles) {
-                        deleteF.delete()
+                    for (cacheFile in externalCacheFiles) {
+                        cacheFile.delete()
                     }
                 } catch (ex: Exception) {
                     AppLogger.e("Process işlemi bittiğinde edildiğinde cache dosyaları silinmeye çalışıldı ama başarısız olundu")
@@ -954,11 +954,11 @@ object AudioProcessManager {
             // running.
             processInfo.isProcess = false
 
-            val processanInfoInFile1 = processInfo.outputFileEntities
+            val outputFileEntities = processInfo.outputFileEntities
 
             var successFileCount = 0
 
-            for (info in processanInfoInFile1) {
+            for (info in outputFileEntities) {
                 if (info.isSuccess) {
                     successFileCount++
                 }
