@@ -573,13 +573,13 @@ class AudioSplitActivity : ConverterBaseActivity() {
             })
 
             binding.seekBarAudioSplitPreview.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
-                override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Runs on user drags and on programmatic progress changes, such as the step
                     // buttons, so the part views always follow the thumb.
-                    width = (p0?.width ?: 0) - (p0?.paddingLeft ?: 0) - (p0?.paddingRight ?: 0)
-                    thumbXLeft = p0?.thumb?.bounds?.left ?: 0
-                    thumbXRight = width - (p0?.thumb?.bounds?.right ?: 0)
-                    thumbIntrinsicWidth = p0?.thumb?.intrinsicWidth ?: 0
+                    width = (seekBar?.width ?: 0) - (seekBar?.paddingLeft ?: 0) - (seekBar?.paddingRight ?: 0)
+                    thumbXLeft = seekBar?.thumb?.bounds?.left ?: 0
+                    thumbXRight = width - (seekBar?.thumb?.bounds?.right ?: 0)
+                    thumbIntrinsicWidth = seekBar?.thumb?.intrinsicWidth ?: 0
                     AppLogger.log("seekBarAudioSplitPreview - > seekbar width : $width  thumbX : $thumbXLeft")
                     binding.viewAudioSplitPartOne.layoutParams.width = thumbXLeft -  (thumbIntrinsicWidth/2)
                     binding.viewAudioSplitPartOne.requestLayout()

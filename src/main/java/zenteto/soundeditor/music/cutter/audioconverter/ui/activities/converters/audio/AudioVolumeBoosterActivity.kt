@@ -357,11 +357,11 @@ class AudioVolumeBoosterActivity : ConverterBaseActivity() {
             })
 
         binding.seekBarPlayer.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, p1: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags seek. The timer also sets progress, but with fromUser false, so
                 // there is no feedback loop.
                 if (fromUser) {
-                    player?.seekTo(p1.toLong())
+                    player?.seekTo(progress.toLong())
                 }
             }
 

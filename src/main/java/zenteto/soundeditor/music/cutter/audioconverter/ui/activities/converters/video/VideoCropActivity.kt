@@ -503,8 +503,8 @@ class VideoCropActivity : ConverterBaseActivity() {
             var fileExtension: String? = null
 
             mediaItem?.let { media ->
-                val extr = media.mediaMetadata.extras
-                filePath = extr?.getString("path")
+                val extras = media.mediaMetadata.extras
+                filePath = extras?.getString("path")
             }
 
             if (filePath == null) {
