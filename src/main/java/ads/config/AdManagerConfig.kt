@@ -450,10 +450,10 @@ object AdManagerConfig {
      * built. Rewarded ads share the interstitial autoload flag and minimum seconds; they have no
      * keys of their own.
      */
-    fun initAdManager(_context: Context) {
+    fun initAdManager(context: Context) {
         val adPlatformsConfigJsonObj = JSONArray(adPlatformsConfigJson)
         val adPlatformsSortJsonObj = JSONObject(adPlatformsSortJson)
-        configureAdPlatforms(_context, adPlatformsConfigJsonObj, adPlatformsSortJsonObj)
+        configureAdPlatforms(context, adPlatformsConfigJsonObj, adPlatformsSortJsonObj)
         // Init AdManager
         adManager = AnalyticsTracker().apply {
             setPlacementGroups(listOf("default"))
@@ -476,7 +476,7 @@ object AdManagerConfig {
     }
 
     fun configureAdPlatforms(
-        _context: Context,
+        context: Context,
         configAdPlatformsJsonObj: JSONArray,
         configAdPlatformsSortJsonObj: JSONObject
     ) {
@@ -758,9 +758,9 @@ object AdManagerConfig {
      * hence the early return. Otherwise platforms are rebuilt and the current fields are pushed to
      * the existing manager.
      */
-    fun reloadAdManagerConfig(_context: Context) {
+    fun reloadAdManagerConfig(context: Context) {
         if (adManager == null) {
-            initAdManager(_context)
+            initAdManager(context)
             AppLogger.log("updateAdManagerFromConstants adManager null error")
             return
         }
@@ -768,7 +768,7 @@ object AdManagerConfig {
         val adPlatformsConfigJsonObj = JSONArray(adPlatformsConfigJson)
         val adPlatformsSortJsonObj = JSONObject(adPlatformsSortJson)
 
-        configureAdPlatforms(_context, adPlatformsConfigJsonObj, adPlatformsSortJsonObj)
+        configureAdPlatforms(context, adPlatformsConfigJsonObj, adPlatformsSortJsonObj)
         adManager!!.setEnabled(adsEnabled)
         adManager!!.setAutoloadInterstitial(autoloadInterstitial)
         adManager!!.setAutoloadRewarded(autoloadInterstitial)
