@@ -310,9 +310,9 @@ class AudioConverterActivity : ConverterBaseActivity() {
                     val title = item.mediaMetadata.title.toString()
                     val duration = totalTimeMs
                     val outputItems = arrayListOf(OutputFileInfo(title, duration))
-                    val processType = FileTypeEnum.AUDIO.value
+                    val fileTypeEnumId = FileTypeEnum.AUDIO.value
                     val format = formatEnumId
-                    val frameRate = null
+                    val videoFormatEnumId = null
                     val timeInfo = TimeInfo(totalTimeMs, 0, totalTimeMs, 0, 0, 0)
                     val resolution = Resolution()
                     val converterType = ConverterTypeEnum.AUDIO_CONVERTER.id
@@ -322,8 +322,8 @@ class AudioConverterActivity : ConverterBaseActivity() {
                     val bitrateValue = bitrate
                     val proFileInfo = ProcessFileInfo(
                         inputFileInfoList = inputItems, outputFileInfoList = outputItems,
-                        fileTypeEnumId = processType, audioFormatEnumId = format,
-                        videoFormatEnumId = frameRate, timeInfo = timeInfo,
+                        fileTypeEnumId = fileTypeEnumId, audioFormatEnumId = format,
+                        videoFormatEnumId = videoFormatEnumId, timeInfo = timeInfo,
                         resolution = resolution, converterTypeEnumId = converterType,
                         bitrateEnumId = bitrateId, bitrate = bitrateValue, aspectRatioEnumId = null
                     )
