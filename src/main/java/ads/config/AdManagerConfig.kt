@@ -574,8 +574,7 @@ object AdManagerConfig {
 
         // Track when no ad platform could be added
         if(adPlatforms.size == 0) {
-            val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-            analyticsHelper.logEvent("noAdPlatforms")
+            AnalyticsHelper.logEvent("noAdPlatforms")
         }
     }
 
@@ -589,9 +588,8 @@ object AdManagerConfig {
         }
 
         override fun onAdShowed(platformType: AdPlatformType?) {
-            val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-            analyticsHelper.logEvent("adsSuccessShowInt")
-            analyticsHelper.logEvent("adsSuccessShowInt_"+platformType?.name)
+            AnalyticsHelper.logEvent("adsSuccessShowInt")
+            AnalyticsHelper.logEvent("adsSuccessShowInt_"+platformType?.name)
         }
 
         override fun onAdShowFailed(
@@ -605,14 +603,12 @@ object AdManagerConfig {
                 val eventParams = Bundle().apply {
                     putString("error_message", message)
                 }
-                val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-                analyticsHelper.logEventWithParams("showintadsFailShowInt", eventParams)
+                AnalyticsHelper.logEventWithParams("showintadsFailShowInt", eventParams)
             } else {
                 val eventParams = Bundle().apply {
                     putString("error_message", message)
                 }
-                val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-                analyticsHelper.logEventWithParams("adsFailShowInt_" + platformType?.name, eventParams)
+                AnalyticsHelper.logEventWithParams("adsFailShowInt_" + platformType?.name, eventParams)
             }
         }
 
@@ -627,9 +623,8 @@ object AdManagerConfig {
         }
 
         override fun onAdShowed(platformType: AdPlatformType?) {
-            val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-            analyticsHelper.logEvent("adsSuccessShowRwrd")
-            analyticsHelper.logEvent("adsSuccessShowRwrd_"+platformType?.name)
+            AnalyticsHelper.logEvent("adsSuccessShowRwrd")
+            AnalyticsHelper.logEvent("adsSuccessShowRwrd_"+platformType?.name)
         }
 
         override fun onAdShowFailed(
@@ -643,14 +638,12 @@ object AdManagerConfig {
                 val eventParams = Bundle().apply {
                     putString("error_message", message)
                 }
-                val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-                analyticsHelper.logEventWithParams("adsFailShowRwrd", eventParams)
+                AnalyticsHelper.logEventWithParams("adsFailShowRwrd", eventParams)
             } else {
                 val eventParams = Bundle().apply {
                     putString("error_message", message)
                 }
-                val analyticsHelper: AnalyticsHelper = AnalyticsHelper
-                analyticsHelper.logEventWithParams("adsFailShowRwrd_" + platformType?.name, eventParams)
+                AnalyticsHelper.logEventWithParams("adsFailShowRwrd_" + platformType?.name, eventParams)
             }
         }
 

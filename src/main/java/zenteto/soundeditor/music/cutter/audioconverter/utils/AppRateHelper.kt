@@ -8,7 +8,6 @@ import android.preference.PreferenceManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import ads.config.AdManagerConfig
 import dialogs.FeedbackDialog
@@ -34,7 +33,7 @@ object AppRateHelper {
         val dialogBuilder = AlertDialog.Builder(dialogActivity)
         val dialogBinding = DialogAppRateBinding.inflate(dialogActivity.layoutInflater)
         dialogBuilder.setView(dialogBinding.root)
-        Glide.with(activity as FragmentActivity).load(R.drawable.ic_smile).into(dialogBinding.imageViewAppRateSmile)
+        Glide.with(dialogActivity).load(R.drawable.ic_smile).into(dialogBinding.imageViewAppRateSmile)
         dialogBinding.imageViewCloseDialog.setOnClickListener {
             dialog.dismiss()
         }

@@ -485,7 +485,6 @@ class ChooseMediaActivity : AppCompatActivity(), Filterable {
     private fun initViews() {
         setSupportActionBar(binding.materialToolbarChooseMedia)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
         // A missing converter_type defaults to the audio merger. A missing fileType is 0.
         val converterType = intent.getIntExtra(
             "converter_type", ConverterTypeEnum.AUDIO_MERGER.id

@@ -87,8 +87,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
-        val v = binding.root
-        setContentView(v)
+        setContentView(binding.root)
         gdprMessage()
         initViews()
         // medusaNavigator is lateinit and is read by onResume, onSaveInstanceState and

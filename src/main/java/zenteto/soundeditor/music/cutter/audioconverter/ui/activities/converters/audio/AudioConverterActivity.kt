@@ -393,8 +393,7 @@ class AudioConverterActivity : ConverterBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAudioConverterBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         initPlayer()
         initViews()
         initRecyclerViewMediaItems()

@@ -98,10 +98,8 @@ class VideoSplitActivity : ConverterBaseActivity() {
     private var width: Int = 0
 
     override fun attachBaseContext(newBase: Context) {
-        val prefHelper = PrefsHelper
-        prefHelper.getLanguage()?.let {appLanguage->
-            val appUtils = AppUtils
-            val localizedContext = appUtils.createLocalizedContext(newBase, appLanguage)
+        PrefsHelper.getLanguage()?.let {appLanguage->
+            val localizedContext = AppUtils.createLocalizedContext(newBase, appLanguage)
             // The localized context must wrap newBase before the superclass attaches it, so
             // resources resolve in the chosen language.
             super.attachBaseContext(localizedContext)
@@ -233,8 +231,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
             AppLogger.instance.info("VideoCommand split a gelen id değeri : Null")
             AnalyticsHelper.logEvent("mediaItemNull_VIDEO_SPLIT")
             val fileNotFoundString = resources.getString(R.string.the_file_could_not_be_found_please_try_again)
-            val appUtils = AppUtils
-            appUtils.showToast(context = this@VideoSplitActivity, msg = fileNotFoundString)
+            AppUtils.showToast(context = this@VideoSplitActivity, msg = fileNotFoundString)
             return
         }
 
@@ -464,20 +461,19 @@ class VideoSplitActivity : ConverterBaseActivity() {
         }
 
         binding.buttonVideoSplitSave.setOnClickListener {
-            val appUtils = AppUtils
-            if(appUtils.hasStoragePermissions(this).not()){
-                appUtils.requestStoragePermissions(
+            if(AppUtils.hasStoragePermissions(this).not()){
+                AppUtils.requestStoragePermissions(
                     activity = this,
                     REQUEST_STORAGE_PERMISSIONS_FOR_VIDEO_SPLIT
                 )
                 AppLogger.instance.info("Dosya işleme için gerekli izinler alınmamış")
                 val fileOperation = resources.getString(R.string.please_allow_file_write_permission)
-                appUtils.showToast(msg = fileOperation, context = this)
+                AppUtils.showToast(msg = fileOperation, context = this)
                 return@setOnClickListener
             }
             val filePath = mediaItem?.mediaMetadata?.extras?.getString("path") ?: run{
                 val fileNotFound = resources.getString(R.string.file_path_is_empty)
-                appUtils.showToast(msg = fileNotFound, context = this)
+                AppUtils.showToast(msg = fileNotFound, context = this)
                 return@setOnClickListener
             }
 
@@ -502,7 +498,7 @@ class VideoSplitActivity : ConverterBaseActivity() {
             }
             if(selectedVideoFormat == null) {
                 val fileOperation =  resources.getString(R.string.the_file_extension_is_not_supported)
-                appUtils.showToast(msg = fileOperation, context = this)
+                AppUtils.showToast(msg = fileOperation, context = this)
                 return@setOnClickListener
             }
             val title = mediaItem?.mediaMetadata?.title
@@ -547,12 +543,12 @@ class VideoSplitActivity : ConverterBaseActivity() {
                 bitrateEnumId = null,
                 aspectRatioEnumId = null
             )
-            val stringData = appUtils.processFileInfoToJson(processFileInfo = sendingProcessInfo)
+            val stringData = AppUtils.processFileInfoToJson(processFileInfo = sendingProcessInfo)
             // When serialization yields null, no process starts and nothing is shown to the user.
             if (stringData != null) {
                 AppLogger.instance.info("Video Split sending Json String : $stringData")
-                appUtils.startProcessService(context = this, stringData)
-                appUtils.startProcessActivity(this)
+                AppUtils.startProcessService(context = this, stringData)
+                AppUtils.startProcessActivity(this)
             }
         }
 
@@ -726,16 +722,13 @@ class VideoSplitActivity : ConverterBaseActivity() {
         }
     }
     private fun updateSplitTimeText(splitTime: Long) {
-        val appUtils = AppUtils
-        binding.textViewVideoSplitTime.text = appUtils.formatDurationWithMillis(splitTime)
+        binding.textViewVideoSplitTime.text = AppUtils.formatDurationWithMillis(splitTime)
     }
     private fun updateStartTimeText(currentPosition: Long) {
-        val appUtils = AppUtils
-        binding.textViewVideoSplitStartTime.text = appUtils.formatDurationFromMillis(currentPosition)
+        binding.textViewVideoSplitStartTime.text = AppUtils.formatDurationFromMillis(currentPosition)
     }
     private fun updateSeekBarText(currentPosition: Long) {
-        val appUtils = AppUtils
-        binding.textViewVideoSplitCurrentTime.text = appUtils.formatDurationWithMillis(currentPosition)
+        binding.textViewVideoSplitCurrentTime.text = AppUtils.formatDurationWithMillis(currentPosition)
     }
     private fun getHeightAndWidth() {
         // Launch a coroutine
