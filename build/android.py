@@ -22,7 +22,7 @@ import zipfile
 import fnmatch
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, 'target')
+TARGET = os.path.join(ROOT, 'target')
 APP_PACKAGE = 'zenteto.soundeditor.music.cutter.audioconverter'
 # android: attrs newer than the framework apk, declared as local attrs named android_<name>, so
 # that the styleable fields the libraries read (e.g. ColorStateListItem_android_lStar) exist.
@@ -106,12 +106,12 @@ def rewrite_xml(text, macros, fw_attrs):
 
 
 def prepare_library_res(fw_attrs):
-    out = os.path.join(T, 'libres')
+    out = os.path.join(TARGET, 'libres')
     if os.path.exists(out):
         shutil.rmtree(out)
     libs = []
     macros = {}
-    aars = sorted(glob.glob(os.path.join(T, 'aars', '*.aar')))
+    aars = sorted(glob.glob(os.path.join(TARGET, 'aars', '*.aar')))
     for aar in aars:
         with zipfile.ZipFile(aar) as z:
             for name in z.namelist():
@@ -154,7 +154,7 @@ def declare_missing_ids(res_dirs):
             declared.update(re.findall(r'<item\s+name="(\w+)"\s+type="id"', text))
             used.update(re.findall(r'(?<![\w:])@id/(\w+)', text))
     missing = sorted(used - declared)
-    folder = os.path.join(T, 'libres', '_ids', 'res', 'values')
+    folder = os.path.join(TARGET, 'libres', '_ids', 'res', 'values')
     os.makedirs(folder, exist_ok=True)
     with open(os.path.join(folder, 'ids.xml'), 'w') as f:
         f.write('<resources>\n%s%s</resources>\n' % (
@@ -165,17 +165,17 @@ def declare_missing_ids(res_dirs):
 
 
 def run_aapt(framework, libs):
-    gen = os.path.join(T, 'generated-sources', 'r')
+    gen = os.path.join(TARGET, 'generated-sources', 'r')
     if os.path.exists(gen):
         shutil.rmtree(gen)
     os.makedirs(gen)
     app_res = os.path.join(ROOT, 'src', 'main', 'res')
-    lib_res = [os.path.join(T, 'libres', lib, 'res') for lib, _, _ in libs
-               if os.path.isdir(os.path.join(T, 'libres', lib, 'res'))]
+    lib_res = [os.path.join(TARGET, 'libres', lib, 'res') for lib, _, _ in libs
+               if os.path.isdir(os.path.join(TARGET, 'libres', lib, 'res'))]
     ids_res = declare_missing_ids([d for d in [app_res] + lib_res if os.path.isdir(d)])
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), '-I', framework,
-           '-J', gen, '-F', os.path.join(T, 'resources.ap_'), '--output-text-symbols', T]
+           '-J', gen, '-F', os.path.join(TARGET, 'resources.ap_'), '--output-text-symbols', TARGET]
     for d in [app_res] + lib_res + [ids_res]:
         if os.path.isdir(d):
             cmd += ['-S', d]
@@ -188,7 +188,7 @@ def run_aapt(framework, libs):
 
 def write_library_r(gen, libs):
     table = {}
-    for line in open(os.path.join(T, 'R.txt'), encoding='utf-8'):
+    for line in open(os.path.join(TARGET, 'R.txt'), encoding='utf-8'):
         parts = line.split(' ', 3)
         if len(parts) == 4:
             table[(parts[1], parts[2])] = (parts[0], parts[3].strip())
@@ -217,7 +217,7 @@ def copy_sources(list_file):
     patterns = [l.strip() for l in open(os.path.join(ROOT, list_file)) if l.strip() and not l.startswith('#')]
     includes = [p for p in patterns if not p.startswith('!')]
     excludes = [p[1:] for p in patterns if p.startswith('!')]
-    out = os.path.join(T, 'build-src')
+    out = os.path.join(TARGET, 'build-src')
     if os.path.exists(out):
         shutil.rmtree(out)
     for src, dst in (('src/main/java', 'main'), ('stubs', 'stubs')):
@@ -234,8 +234,8 @@ def copy_sources(list_file):
 
 def main():
     list_file, framework = sys.argv[1], sys.argv[2]
-    unpack_classes(os.path.join(T, 'aars'), os.path.join(T, 'classes'))
-    unpack_classes(os.path.join(T, 'test-aars'), os.path.join(T, 'test-classes'))
+    unpack_classes(os.path.join(TARGET, 'aars'), os.path.join(TARGET, 'classes'))
+    unpack_classes(os.path.join(TARGET, 'test-aars'), os.path.join(TARGET, 'test-classes'))
     libs = prepare_library_res(framework_attrs(framework))
     gen = run_aapt(framework, libs)
     write_library_r(gen, libs)
