@@ -222,8 +222,8 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                     }
 
                     val inputList = mutableListOf<InputFileInfo>()
-                    val hasVideo = MediaUtils.hasAudio(path)
-                    inputList.add(InputFileInfo(path, isHasAudio = hasVideo))
+                    val hasAudio = MediaUtils.hasAudio(path)
+                    inputList.add(InputFileInfo(path, isHasAudio = hasAudio))
 
                     // The dot is added because the enum extensions are matched with it included.
                     val extensionFromPath = "." + MediaFileUtils.getExtensionFromPath(path)

@@ -293,8 +293,8 @@ class VideoConverterActivity : ConverterBaseActivity() {
                 val mediaItemExtras = mediaItem.mediaMetadata.extras
                 val filePath = mediaItemExtras?.getString("path")?:""
                 val fileTitle = mediaItem.mediaMetadata?.title.toString()
-                val isVideo = MediaUtils.hasAudio(filePath)
-                inputFileList.add(InputFileInfo(filePath, isHasAudio = isVideo))
+                val hasAudio = MediaUtils.hasAudio(filePath)
+                inputFileList.add(InputFileInfo(filePath, isHasAudio = hasAudio))
 
                 // A missing extras bundle gives a duration of 0. Bundle.getInt also returns 0 for
                 // a missing key, so the fallback only covers null extras.
