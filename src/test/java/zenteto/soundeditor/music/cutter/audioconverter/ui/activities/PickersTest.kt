@@ -152,8 +152,9 @@ class PickersTest {
     }
 
     /**
-     * Everyone may pick 10; a free user may pick 2 in merger modes, the third opens the premium
-     * options, and with no rewarded ad ready "unlock for free" grants more at once.
+     * Everyone may pick 10, by taps or select all; a free user may pick 2 in merger modes, the
+     * third opens the premium options, and with no rewarded ad ready "unlock for free" grants more
+     * at once.
      */
     @Test
     @Config(qualifiers = "w400dp-h2400dp")
@@ -167,6 +168,9 @@ class PickersTest {
         names.forEach { tapRow(converter, it) }
         assertEquals("10", selectedCount(converter))
         assertEquals(converter.getString(R.string.you_cannot_add_more_items), ShadowToast.getTextOfLatestToast())
+        converter.findViewById<View>(R.id.buttonChooseOptions).performClick()
+        AppHost.tapMenu(R.string.select_all)
+        assertEquals("10", selectedCount(converter))
 
         val merger = openPicker(main, R.string.audio_merger, ChooseMediaActivity::class.java)
         waitForRows(merger, R.id.recyclerChooseMediaList, *names.toTypedArray())
@@ -176,20 +180,5 @@ class PickersTest {
         options.findViewById<View>(R.id.buttonPremiumOptionsUnlockFree).performClick()
         tapRow(merger, names[2])
         assertEquals("3", selectedCount(merger))
-    }
-
-    /** Select all stops at the same 10 that tapping rows allows. */
-    @Test
-    @Config(qualifiers = "w400dp-h2400dp")
-    fun selectAllPicksNoMoreThanTen() {
-        val names = (1..11).map { "Tone%02d".format(it) }
-        names.forEach { tone(it, 0.2) }
-        val main = AppHost.startWithMedia(*names.map { "$it.mp3" }.toTypedArray())
-        val converter = openPicker(main, R.string.audio_converter, ChooseMediaActivity::class.java)
-        waitForRows(converter, R.id.recyclerChooseMediaList, *names.toTypedArray())
-
-        converter.findViewById<View>(R.id.buttonChooseOptions).performClick()
-        AppHost.tapMenu(R.string.select_all)
-        assertEquals("10", selectedCount(converter))
     }
 }
