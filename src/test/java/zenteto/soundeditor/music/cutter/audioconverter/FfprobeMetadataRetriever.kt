@@ -42,7 +42,8 @@ class FfprobeMetadataRetriever {
             MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO -> if (streams.any { it["codec_type"] == "video" }) "yes" else null
             MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH -> video("width")
             MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT -> video("height")
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION -> video("rotation") ?: "0"
+            // ffprobe's display rotation may be negative; Android gives 0 to 359 degrees.
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION -> video("rotation")?.toDoubleOrNull()?.let { ((it.toInt() % 360 + 360) % 360).toString() } ?: "0"
             MediaMetadataRetriever.METADATA_KEY_BITRATE -> streams.firstNotNullOfOrNull { it["bit_rate"]?.takeIf { b -> b != "N/A" } }
             else -> null
         }
@@ -68,14 +69,14 @@ class FfprobeMetadataRetriever {
         val file = path ?: return emptyList()
         val process = ProcessBuilder(
             "ffprobe", "-v", "error", "-show_entries",
-            "stream=codec_type,width,height,duration,bit_rate:stream_tags=rotate:format=duration,bit_rate",
+            "stream=codec_type,width,height,duration,bit_rate:stream_side_data=rotation:format=duration,bit_rate",
             "-of", "compact=p=0", file,
         ).redirectError(ProcessBuilder.Redirect.DISCARD).start()
         val lines = process.inputStream.bufferedReader().readLines()
         process.waitFor()
         val maps = lines.map { line ->
             line.split('|').mapNotNull { it.split('=', limit = 2).takeIf { kv -> kv.size == 2 } }
-                .associate { (k, v) -> k.removePrefix("tag:").replace("rotate", "rotation") to v }
+                .associate { (k, v) -> k to v }
         }
         val format = maps.lastOrNull { "codec_type" !in it } ?: emptyMap()
         return maps.filter { "codec_type" in it }.map { format + it.filterValues { v -> v != "N/A" } }

@@ -28,6 +28,14 @@ object TestMedia {
         return file
     }
 
+    /** A video of [seconds] stored as a phone stores a portrait recording: 320x240 frames marked to be shown turned by 90°. */
+    fun portraitVideo(file: File, seconds: Double): File {
+        val upright = video(File.createTempFile("upright", ".mp4"), seconds)
+        file.parentFile.mkdirs()
+        run("ffmpeg", "-y", "-v", "error", "-i", upright.absolutePath, "-c", "copy", "-metadata:s:v:0", "rotate=90", file.absolutePath)
+        return file
+    }
+
     /** The container's duration in seconds. */
     fun duration(file: File): Double =
         run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.absolutePath).trim().toDouble()

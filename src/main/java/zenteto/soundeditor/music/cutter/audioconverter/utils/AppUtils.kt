@@ -1191,7 +1191,7 @@ object AppUtils {
                     values.put(MediaStore.MediaColumns.IS_PENDING, 1)
                     context.contentResolver.update(uri, values, null, null)
                     values.clear()
-                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, validFileName)
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, generatedFile)
                     values.put(MediaStore.MediaColumns.IS_PENDING, 0)
                     context.contentResolver.update(uri, values, null, null)
                     CoroutineScope(Dispatchers.IO).launch {

@@ -21,8 +21,8 @@ object MediaFileUtils {
 
     /**
      * Renames within the same directory, using newFileName as given including its extension.
-     * Returns (true, new absolute path), or (false, null) when the source is missing, the rename
-     * fails or an exception is thrown.
+     * Returns (true, new absolute path), or (false, null) when the source is missing, another file
+     * already has the new name (renameTo would replace it), the rename fails or an exception is thrown.
      */
     fun renameFile(context: Context, oldFilePath: String, newFileName: String): Pair<Boolean, String?> {
 
@@ -34,6 +34,10 @@ object MediaFileUtils {
         }
         val newFile = File(oldFile.parent, newFileName)
         AppLogger.info("Rename File ->> newFilePath : $newFile")
+        if (newFile.exists()) {
+            AppLogger.error("Rename File ->> error : new file exists()")
+            return Pair(false, null)
+        }
         try {
             return if (oldFile.renameTo(newFile)) Pair(
                 true, newFile.absolutePath
@@ -77,8 +81,8 @@ object MediaFileUtils {
 
     fun getFileExtension(file: File): String {
         var extension: String = ""
-        // Splits at the first dot, so "a.b.mp3" gives "b.mp3". A leading dot or no dot gives "".
-        val i: Int = file.name.indexOf(".")
+        // Splits at the last dot, so "a.b.mp3" gives "mp3". A leading dot or no dot gives "".
+        val i: Int = file.name.lastIndexOf(".")
         if (i > 0) {
             extension = file.name.substring(startIndex = i + 1)
         }

@@ -936,7 +936,8 @@ class AudioCutterActivity : ConverterBaseActivity() {
                 binding.buttonLottieAudioCutterPlayPause.playAnimation()
             } else {
                 player?.prepare()
-                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
+                // After the end, trim mode plays its selection again, as the position loop does.
+                if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(if (isTrimMiddle) 0L else trimStartMs)
                 player?.play()
                 binding.buttonLottieAudioCutterPlayPause.setSpeed(1.0f)
                 binding.buttonLottieAudioCutterPlayPause.playAnimation()

@@ -16,6 +16,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.BitrateEnum
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ConverterTypeEnum
@@ -74,6 +75,10 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                 videoWidth = widthString?.toIntOrNull() ?: 0
                 val heightString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                 videoHeight = heightString?.toIntOrNull() ?: 0
+                // A portrait recording is stored sideways with a rotation of 90 or 270, and ffmpeg turns it upright.
+                if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) in listOf("90", "270")) {
+                    videoWidth = videoHeight.also { videoHeight = videoWidth }
+                }
 
                 // Orijinal boyutları varsayılan olarak ayarla
                 originalVideoWidth = videoWidth
@@ -85,8 +90,8 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                             "small width: ${videoWidth*0.50} small height: ${videoHeight*0.50}"
                 )
                 // Applies 100% so the target size equals the original and the bitrate is reset
-                // from originalBitrate. This runs on the IO scope after the metadata is read.
-                updateResolution(originalVideoWidth, originalVideoHeight, 100)
+                // from originalBitrate. The metadata is read on the IO scope; the views are set on Main.
+                withContext(Dispatchers.Main) { updateResolution(originalVideoWidth, originalVideoHeight, 100) }
 
             } catch (e: Exception) {
                 AppLogger.error("VideoCommand çözünürlüğü alınırken hata. error message: ${e.message}")

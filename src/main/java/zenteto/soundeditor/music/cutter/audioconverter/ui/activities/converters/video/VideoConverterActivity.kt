@@ -322,6 +322,10 @@ class VideoConverterActivity : ConverterBaseActivity() {
                     retriever.setDataSource(this, mediaSource) // context gerektiriyor (ContentUri veya path)
                     fileWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?:0
                     fileHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?:0
+                    // A portrait recording is stored sideways with a rotation of 90 or 270, and ffmpeg turns it upright.
+                    if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) in listOf("90", "270")) {
+                        fileWidth = fileHeight.also { fileHeight = fileWidth }
+                    }
 
                 } catch (e: Exception) {
                     AppLogger.logError("VideoCommand çözünürlüğü alınırken hata alındı error: ${e.message}")

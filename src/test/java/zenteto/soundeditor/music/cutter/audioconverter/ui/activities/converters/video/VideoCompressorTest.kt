@@ -16,7 +16,7 @@ import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.TestMedia
 import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 
-/** Compressing a video to 50 % gives a frame of half the size. */
+/** Compressing a video to 50 % gives a frame of half the size; a portrait recording keeps its upright frame. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCompressorTest {
     private val storage get() = Environment.getExternalStorageDirectory()
@@ -44,5 +44,21 @@ class VideoCompressorTest {
         refused.findViewById<View>(R.id.buttonVideoCompressorCompress).performClick()
         assertEquals(refused.getString(R.string.the_file_extension_is_not_supported), ShadowToast.getTextOfLatestToast())
         VideoEditorSteps.assertNoServiceStarted()
+    }
+
+    @Test
+    fun aPortraitPhoneVideoWithDotsInItsNameIsCompressedUpright() {
+        TestMedia.portraitVideo(File(storage, "Movies/phone.2025.mp4"), 1.0)
+        val main = AppHost.startWithMedia("phone.2025.mp4")
+
+        val editor = VideoEditorSteps.openEditor(main, R.string.video_compressor, "phone.2025.mp4", VideoCompressorActivity::class.java)
+        AppHost.waitFor("the video's size") {
+            editor.findViewById<TextView>(R.id.textViewVideoCompressorResolution).text.toString() == "240x320"
+        }
+        editor.findViewById<View>(R.id.buttonVideoCompressorCompress).performClick()
+
+        val process = VideoEditorSteps.runProcess()
+        assertEquals(ProcessState.PROCESS_SUCCESS, process.processState)
+        assertEquals(240 to 320, TestMedia.frameSize(File(process.outputFileEntities.single().path)))
     }
 }

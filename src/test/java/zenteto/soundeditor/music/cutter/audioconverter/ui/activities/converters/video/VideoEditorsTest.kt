@@ -103,8 +103,8 @@ class VideoEditorsTest {
     }
 
     @Test
-    fun videoConverterWritesTheChosenContainer() {
-        val clip = video("clip.mp4", 2.0)
+    fun videoConverterWritesTheChosenContainerUpright() {
+        val clip = TestMedia.portraitVideo(File(storage, "Movies/clip.mp4"), 2.0)
         val editor = open(AppHost.startWithMedia("clip.mp4"), R.string.video_converter, VideoConverterActivity::class.java, "clip.mp4")
 
         StartTest.tapTile(editor, "MKV")
@@ -112,13 +112,13 @@ class VideoEditorsTest {
         val out = output()
         assertTrue(out.name.endsWith(".mkv"))
         assertEquals(listOf("video", "audio"), TestMedia.streams(out))
-        assertEquals(TestMedia.frameSize(clip), TestMedia.frameSize(out))
+        assertEquals(240 to 320, TestMedia.frameSize(out))
         assertEquals(TestMedia.duration(clip), TestMedia.duration(out), 0.2)
     }
 
     @Test
-    fun videoCutterKeepsTheDraggedRange() {
-        video("clip.mp4", 5.0)
+    fun videoCutterKeepsTheDraggedRangeUpright() {
+        TestMedia.portraitVideo(File(storage, "Movies/clip.mp4"), 5.0)
         val editor = open(AppHost.startWithMedia("clip.mp4"), R.string.video_cutter, VideoCutterActivity::class.java, "clip.mp4")
         val range = editor.findViewById<RangeView>(R.id.rangeViewVideoCutter)
         drag(range, range.paddingLeft + 1f, 1f) { range.getLeftValue() >= 1000f }
@@ -138,6 +138,7 @@ class VideoEditorsTest {
         val out = output()
         assertEquals(listOf("video", "audio"), TestMedia.streams(out))
         assertEquals(2.0, TestMedia.duration(out), 0.3)
+        assertEquals(240 to 320, TestMedia.frameSize(out))
     }
 
     @Test
