@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import zenteto.soundeditor.music.cutter.audioconverter.AppHost
 import zenteto.soundeditor.music.cutter.audioconverter.R
 import zenteto.soundeditor.music.cutter.audioconverter.StartTest
@@ -120,6 +121,8 @@ class VideoEditorsTest {
     fun videoCutterKeepsTheDraggedRangeUpright() {
         TestMedia.portraitVideo(File(storage, "Movies/clip.mp4"), 5.0)
         val editor = open(AppHost.startWithMedia("clip.mp4"), R.string.video_cutter, VideoCutterActivity::class.java, "clip.mp4")
+        // The screen reads the frame size in the background; a save before that keeps the input's size.
+        AppHost.waitFor("the upright frame size") { ReflectionHelpers.getField<Int>(editor, "videoWidth") == 240 }
         val range = editor.findViewById<RangeView>(R.id.rangeViewVideoCutter)
         drag(range, range.paddingLeft + 1f, 1f) { range.getLeftValue() >= 1000f }
         drag(range, range.width - range.paddingRight - 1f, -1f) { range.getRightValue() <= 3000f }
