@@ -39,6 +39,11 @@ object MediaUtils {
         }
     }
 
+    // A portrait recording is stored sideways with a rotation of 90 or 270, and ffmpeg turns it
+    // upright, so the stored width and height swap.
+    fun isStoredSideways(retriever: MediaMetadataRetriever): Boolean =
+        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) in listOf("90", "270")
+
     fun getBitrate(inputFilePath: String): Int {
         // The path is wrapped in quotes so a path containing spaces stays a single argument to the
         // probe.

@@ -75,8 +75,7 @@ class VideoCompressorActivity : ConverterBaseActivity() {
                 videoWidth = widthString?.toIntOrNull() ?: 0
                 val heightString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                 videoHeight = heightString?.toIntOrNull() ?: 0
-                // A portrait recording is stored sideways with a rotation of 90 or 270, and ffmpeg turns it upright.
-                if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) in listOf("90", "270")) {
+                if (MediaUtils.isStoredSideways(retriever)) {
                     videoWidth = videoHeight.also { videoHeight = videoWidth }
                 }
 

@@ -322,8 +322,7 @@ class VideoConverterActivity : ConverterBaseActivity() {
                     retriever.setDataSource(this, mediaSource) // context gerektiriyor (ContentUri veya path)
                     fileWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?:0
                     fileHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?:0
-                    // A portrait recording is stored sideways with a rotation of 90 or 270, and ffmpeg turns it upright.
-                    if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) in listOf("90", "270")) {
+                    if (MediaUtils.isStoredSideways(retriever)) {
                         fileWidth = fileHeight.also { fileHeight = fileWidth }
                     }
 

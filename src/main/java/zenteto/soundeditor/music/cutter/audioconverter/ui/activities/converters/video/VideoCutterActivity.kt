@@ -313,8 +313,7 @@ class VideoCutterActivity : ConverterBaseActivity() {
                         ?.toIntOrNull() ?: 0
                     videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                         ?.toIntOrNull() ?: 0
-                    // A portrait recording is stored sideways with a rotation of 90 or 270, and ffmpeg turns it upright.
-                    if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) in listOf("90", "270")) {
+                    if (MediaUtils.isStoredSideways(retriever)) {
                         videoWidth = videoHeight.also { videoHeight = videoWidth }
                     }
                 } finally {
