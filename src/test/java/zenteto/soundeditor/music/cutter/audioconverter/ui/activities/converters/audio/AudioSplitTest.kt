@@ -21,14 +21,24 @@ import zenteto.soundeditor.music.cutter.audioconverter.data.enums.ProcessState
 class AudioSplitTest {
 
     @Test
-    fun splitAtTwoSecondsGivesTwoAndThreeSeconds() {
+    fun aTapOnPlusMovesThePartPreviewsAndSplitAtTwoSecondsGivesTwoAndThreeSeconds() {
         AudioEditorSteps.tone("SplitTone", 5.0)
         val editor = AudioEditorSteps.openWithOne(R.string.audio_split, "SplitTone", AudioSplitActivity::class.java)
         val b = editor.binding
 
-        // The split point starts at the middle; the minus button moves it back 0.1 s a tap.
+        // The split point starts at the middle; a tap on the plus button (the finger goes down
+        // and comes up again) moves it and both part previews on 0.1 s.
         val split = b.seekBarAudioSplitPreview
         assertEquals(split.max / 2, split.progress)
+        val before = split.progress
+        val plus = b.buttonAudioSplitIncreaseSplitTime
+        AudioEditorSteps.drag(plus, plus.width / 2f, plus.width / 2f)
+        assertEquals(before + 100, split.progress)
+        assertEquals(b.textViewAudioSplitTime.text.toString(), b.textViewPlayerEndTimePartOne.text.toString())
+        assertEquals(split.progress, b.seekBarPlayerPartOne.max)
+        assertEquals(split.max - split.progress, b.seekBarPlayerPartTwo.max)
+
+        // The minus button moves it back 0.1 s a tap.
         repeat((split.progress - 2000) / 100) { b.buttonAudioSplitDecreaseSplitTime.performClick() }
         assertTrue(b.textViewAudioSplitTime.text.startsWith("00:02."))
 
@@ -49,22 +59,5 @@ class AudioSplitTest {
         assertTrue(one.name.startsWith("Split_SplitTone") && two.name.startsWith("Split_SplitTone_part_Two"))
         assertEquals(2.0, TestMedia.duration(one), 0.2)
         assertEquals(3.0, TestMedia.duration(two), 0.2)
-    }
-
-    @Test
-    fun aTapOnThePlusButtonMovesBothPartPreviewsToTheNewSplit() {
-        AudioEditorSteps.tone("SplitTone", 5.0)
-        val editor = AudioEditorSteps.openWithOne(R.string.audio_split, "SplitTone", AudioSplitActivity::class.java)
-        val b = editor.binding
-        val split = b.seekBarAudioSplitPreview
-        val before = split.progress
-
-        // A tap: the finger goes down on the button and comes up again.
-        val plus = b.buttonAudioSplitIncreaseSplitTime
-        AudioEditorSteps.drag(plus, plus.width / 2f, plus.width / 2f)
-        assertEquals(before + 100, split.progress)
-        assertEquals(b.textViewAudioSplitTime.text.toString(), b.textViewPlayerEndTimePartOne.text.toString())
-        assertEquals(split.progress, b.seekBarPlayerPartOne.max)
-        assertEquals(split.max - split.progress, b.seekBarPlayerPartTwo.max)
     }
 }
